@@ -1,0 +1,18 @@
+package com.lanlatra.base.widget.photoview;
+
+import android.graphics.RectF;
+
+/**
+ * Receives the new display rectangle of the Drawable whenever its Matrix changes.
+ */
+public interface OnMatrixChangedListener {
+
+  /**
+   * Callback for when the Matrix displaying the Drawable has changed. This could be because the
+   * View's bounds have changed, or the user has zoomed.
+   *
+   * @param rect - Rectangle displaying the Drawable's new bounds.
+   */
+  void onMatrixChanged(RectF rect);
+
+}
