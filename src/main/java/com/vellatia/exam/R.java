@@ -6,6 +6,8 @@ public final class R {
   public static final class color {
     public static final int black = 0x7f060023;
 
+    public static final int black_tiny = 0x7f06031f;
+
     public static final int blue = 0x7f060024;
 
     public static final int c4e3f3 = 0x7f06002d;
@@ -101,6 +103,8 @@ public final class R {
     public static final int bg_whit_stork1 = 0x7f0800af;
 
     public static final int button_check = 0x7f0800b8;
+
+    public static final int default_img_bg = 0x7f0801bf;
 
     public static final int icon_about = 0x7f08013c;
 
@@ -287,6 +291,8 @@ public final class R {
     public static final int exerciseRec = 0x7f0a010b;
 
     public static final int exerciseTitle = 0x7f0a010c;
+
+    public static final int exo_play_pause = 0x7f0a033e;
 
     public static final int expandLayout = 0x7f0a0141;
 
@@ -608,7 +614,7 @@ public final class R {
 
     public static final int itenm_simulate_exam_room = 0x7f0d006b;
 
-    public static final int layout_floating_window = 0x7f0d006c;
+    public static final int layout_floating_window = 0x7f0d00be;
 
     public static final int skeleton_item_question = 0x7f0d00b6;
 
@@ -975,6 +981,8 @@ public final class R {
     public static final int Body1 = 0x7f12011f;
 
     public static final int Body2 = 0x7f120120;
+
+    public static final int ExamDialogStyle = 0x7f120490;
 
     public static final int StyleButton = 0x7f1201b9;
 
