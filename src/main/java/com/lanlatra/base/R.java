@@ -5,8 +5,8 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int popup_enter = 0x7f01002c;
-        public static final int popup_exit = 0x7f01002d;
+        public static final int popup_enter = 0x7f02002a;
+        public static final int popup_exit = 0x7f02002b;
         private anim() {}
     }
 
