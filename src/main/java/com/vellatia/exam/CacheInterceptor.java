@@ -34,10 +34,10 @@ import okhttp3.ResponseBody;
  * body is answered instead when there is no network or the request fails with an IOException.
  * Without a stored body the request goes out as usual.
  * <p>
- * For the exam flow requests (selectquestionsup, redosup) an error answer, that is an HTTP error
- * or a statusCode other than 1, 200, 300 and 401, has its message and forwardUrl stored under
- * select_question_alert_msg and select_question_alert_url, and the call fails; ExamModel shows
- * that message.
+ * For the exam flow requests (selectquestionsup, redosup) an HTTP error answer, which fails the
+ * call, has the message and forwardUrl of its JSON body stored under select_question_alert_msg and
+ * select_question_alert_url; ExamModel shows that message when the call fails. Answers with HTTP
+ * 200 reach ExamModel as they are, whatever their statusCode.
  */
 public class CacheInterceptor implements Interceptor {
     private static final String TAG = "CacheInterceptor";
@@ -93,7 +93,7 @@ public class CacheInterceptor implements Interceptor {
 
         saveCookie(response);
         if (isExamFlow(request)) {
-            checkExamFlowError(response);
+            saveExamFlowAlert(response);
         }
         if (!TextUtils.isEmpty(cacheKey) && response.isSuccessful()) {
             String body = response.peekBody(Long.MAX_VALUE).string();
@@ -165,14 +165,13 @@ public class CacheInterceptor implements Interceptor {
         return url.contains("selectquestionsup") || url.contains("redosup");
     }
 
-    private void checkExamFlowError(Response response) throws IOException {
+    private void saveExamFlowAlert(Response response) throws IOException {
+        if (response.isSuccessful()) {
+            return;
+        }
         JsonObject json = parseObject(response.peekBody(Long.MAX_VALUE).string());
-        int statusCode = json == null ? 0 : getInt(json, "statusCode");
-        boolean isError = !response.isSuccessful()
-                || (json != null && statusCode != BaseResponse.SUCCESS_1 && statusCode != BaseResponse.SUCCESS_200
-                && statusCode != BaseResponse.STATUS_300 && statusCode != BaseResponse.ERROR_401);
         String message = json == null ? null : getString(json, "message");
-        if (!isError || TextUtils.isEmpty(message)) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
         SharedUtil.putString(KEY_ALERT_MSG, message);
@@ -182,8 +181,6 @@ public class CacheInterceptor implements Interceptor {
         } else {
             SharedUtil.putString(KEY_ALERT_URL, url);
         }
-        response.close();
-        throw new IOException(message);
     }
 
     private static boolean isSuccessBody(String body) {
