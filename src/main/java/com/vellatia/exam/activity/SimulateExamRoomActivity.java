@@ -76,7 +76,7 @@ public class SimulateExamRoomActivity extends RefreshActivity {
 
         // examRoomAdapter is non-null here because super.initView is expected to have created it
         // through getAdapter.
-        examRoomAdapter.setOnItemClickListener(new OnItemClickListenerWrapper<BaseQuickAdapter<ExamRoomBean, ?>>((adapter, view, position) -> {
+        examRoomAdapter.setOnItemClickListener(new OnItemClickListenerWrapper<ExamRoomBean>((adapter, view, position) -> {
             ExamRoomBean bean = examRoomAdapter.getItem(position);
             if (null != bean) {
                 SimulateExamActivity.start(SimulateExamRoomActivity.this, bean.getExamid());

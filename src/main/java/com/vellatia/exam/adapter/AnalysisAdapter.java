@@ -16,6 +16,7 @@ import com.chad.library.adapter4.viewholder.DataBindingHolder;
 import com.vellatia.exam.R;
 import com.vellatia.exam.bean.QuestionItemBean;
 import com.vellatia.exam.databinding.ItemAnalysisBinding;
+import com.vellatia.exam.util.Util;
 
 /**
  * 题目解析列表Adapter
@@ -49,7 +50,7 @@ public class AnalysisAdapter extends BaseQuickAdapter<QuestionItemBean, DataBind
 
         binding.setData(item);
         if (item != null) {
-            Glide.with(binding.itemImageView).load("https://www.exam-host.example/" + item.getQuestionimg()).fitCenter().into(binding.itemImageView);
+            Glide.with(binding.itemImageView).load(Util.getBaseUrl() + item.getQuestionimg()).fitCenter().into(binding.itemImageView);
             String wxAnswer = item.getQuestionswx();
             if (TextUtils.isEmpty(wxAnswer)) {
                 binding.sourceHeader.setVisibility(View.GONE);

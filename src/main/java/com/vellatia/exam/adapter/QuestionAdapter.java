@@ -32,6 +32,7 @@ import com.vellatia.exam.util.OnItemChildClickListenerWrapper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -369,6 +370,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionItemBean, DataBind
                             RetrofitManage.getInstance()
                                     .getRequest(Api.class)
                                     .submitAnswer(data.getQuestionId(), answer)
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Observer<BaseResponse>() {
                                         @Override
@@ -597,6 +599,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionItemBean, DataBind
         RetrofitManage.getInstance()
                 .getRequest(Api.class)
                 .submitExamQuestionAnswer(questionId, answer, esid)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Object>>() {
                     @Override

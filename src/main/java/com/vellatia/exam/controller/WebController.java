@@ -404,9 +404,9 @@ public class WebController implements DefaultLifecycleObserver {
         int mode = SharedUtil.getInt("pdf_viewer_mode", 4);
         String viewerUrl;
         if (mode == 3) {
-            viewerUrl = "https://www.pdfhost.example/pdfview3/web/viewer.html?file=";
+            viewerUrl = System.getProperty("exam.pdf_host", "https://www.pdfhost.example/") + "pdfview3/web/viewer.html?file=";
         } else {
-            viewerUrl = "https://www.pdfhost.example/pdfview/web/viewer.html?file=";
+            viewerUrl = System.getProperty("exam.pdf_host", "https://www.pdfhost.example/") + "pdfview/web/viewer.html?file=";
         }
         return viewerUrl+ Uri.encode(pdfUrl);
     }

@@ -80,7 +80,9 @@ public class CourseModel extends BaseViewModel {
 
     public void courseLearnTime(String body) {
         RetrofitManage.getInstance().getRequest(Api.class)
-                .courseLearnTime(body);
+                .courseLearnTime(body)
+                .compose(observableToMain())
+                .subscribe(createResponse(null, null));
     }
 
     public void videoCourseDetail(Context context, int page, String csid, String contentid) {
@@ -93,16 +95,19 @@ public class CourseModel extends BaseViewModel {
 
     public void videCourseLearnTime(String body) {
         RetrofitManage.getInstance().getRequest(Api.class)
-                .videCourseLearnTime(body);
+                .videCourseLearnTime(body)
+                .compose(observableToMain())
+                .subscribe(createResponse(null, null));
     }
 
     /**
-     * Subscribes with no observer, so the result is discarded and this request is not tracked in
-     * disposables.
+     * Runs on io with empty callbacks, so the result and any error are discarded and this request
+     * is not tracked in disposables.
      */
     public void videoAt(String id, String token) {
         RetrofitManage.getInstance().getRequest(Api.class)
                 .videoAt(id, token)
-                .subscribe();
+                .compose(observableToMain())
+                .subscribe(response -> {}, e -> {});
     }
 }

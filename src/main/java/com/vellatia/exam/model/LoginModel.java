@@ -29,7 +29,7 @@ public class LoginModel extends BaseViewModel {
                 .compose(observableToMain())
                 .subscribe(createResponse(context,response -> {
                     if(response.isSuccess()){
-                        SharedUtil.getBoolean("isTest",false);
+                        SharedUtil.putBoolean("isTest",false);
                         Util.saveLoginInfo(userName, password, response.getData() == null? null : response.getData().getAppToken());
                     }
                     parseResponse(response,loginLiveData);
@@ -67,7 +67,7 @@ public class LoginModel extends BaseViewModel {
                 .compose(observableToMain())
                 .subscribe(createResponse(context,response -> {
                     if(response.isSuccess()){
-                        SharedUtil.getBoolean("isTest",true);
+                        SharedUtil.putBoolean("isTest",true);
                         Util.saveLoginInfo("", "", response.getData() == null? null : response.getData().getAppToken());
                     }
                     parseResponse(response,loginLiveData);
@@ -79,7 +79,9 @@ public class LoginModel extends BaseViewModel {
     public void loginOut() {
         RetrofitManage.getInstance()
                 .getRequest(Api.class)
-                .loginOut();
+                .loginOut()
+                .compose(observableToMain())
+                .subscribe(createResponse(null, null));
     }
     public void userInfo(Context context) {
         RetrofitManage.getInstance()

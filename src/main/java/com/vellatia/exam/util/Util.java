@@ -91,7 +91,7 @@ public class Util {
 
 
     public static String getBaseUrl() {
-        return "https://www.exam-host.example/";
+        return System.getProperty("exam.base_url", "https://www.exam-host.example/");
 
     }
 }
