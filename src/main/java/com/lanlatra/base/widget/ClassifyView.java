@@ -99,10 +99,9 @@ public class ClassifyView extends LinearLayout {
         // giving a pill shape.
         setIndicatorSelectWidth(ta.getDimensionPixelOffset(R.styleable.ClassifyView_indicatorSelectWidth, indicatorSize * 2));
         setIndicatorSelectHeight(ta.getDimensionPixelOffset(R.styleable.ClassifyView_indicatorSelectHeight, indicatorSize));
-        // Colors are read with getDimensionPixelOffset, and Color.WHITE is the fallback when the
-        // attribute is absent.
-        setIndicatorColor(ta.getDimensionPixelOffset(R.styleable.ClassifyView_indicatorColor, Color.WHITE));
-        setIndicatorSelectColor(ta.getDimensionPixelOffset(R.styleable.ClassifyView_indicatorSelectColor, Color.WHITE));
+        // Color.WHITE is the fallback when the attribute is absent.
+        setIndicatorColor(ta.getColor(R.styleable.ClassifyView_indicatorColor, Color.WHITE));
+        setIndicatorSelectColor(ta.getColor(R.styleable.ClassifyView_indicatorSelectColor, Color.WHITE));
         ta.recycle();
 
         classPagerAdapter = new ClassifyPageAdapter<>();
