@@ -10,7 +10,8 @@ import com.vellatia.exam.R;
 
 /**
  * Binds the account-deletion layout to step: step 1 shows the reason list (mboundView1), step 2
- * the confirmation text (mboundView2), and acceptLogout reads "accept" or "confirm" to match.
+ * the confirmation text (mboundView2), and acceptLogout reads "delete account" or "I understand,
+ * delete" to match.
  */
 public class ActivityLogoutAccountBindingImpl extends ActivityLogoutAccountBinding {
 
@@ -109,7 +110,7 @@ public class ActivityLogoutAccountBindingImpl extends ActivityLogoutAccountBindi
         boolean stepInt2 = false;
         int stepInt1ViewVISIBLEViewGONE = 0;
         int stepInt2ViewVISIBLEViewGONE = 0;
-        java.lang.String stepInt1AcceptLogoutAndroidStringAcceptLogoutAcceptLogoutAndroidStringConfirmLogout = null;
+        java.lang.String stepInt1AcceptLogoutAndroidStringConfirmLogoutAcceptLogoutAndroidStringAcceptLogout = null;
 
         // Before the first setStep the value is 0, so both parts stay hidden until the activity
         // picks a step.
@@ -145,12 +146,12 @@ public class ActivityLogoutAccountBindingImpl extends ActivityLogoutAccountBindi
                 stepInt1ViewVISIBLEViewGONE = ((stepInt1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read step == 2 ? View.VISIBLE : View.GONE
                 stepInt2ViewVISIBLEViewGONE = ((stepInt2) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read step == 1 ? @string/accept_logout : @string/confirm_logout
-                stepInt1AcceptLogoutAndroidStringAcceptLogoutAcceptLogoutAndroidStringConfirmLogout = ((stepInt1) ? (acceptLogout.getResources().getString(R.string.accept_logout)) : (acceptLogout.getResources().getString(R.string.confirm_logout)));
+                // read step == 1 ? @string/confirm_logout : @string/accept_logout
+                stepInt1AcceptLogoutAndroidStringConfirmLogoutAcceptLogoutAndroidStringAcceptLogout = ((stepInt1) ? (acceptLogout.getResources().getString(R.string.confirm_logout)) : (acceptLogout.getResources().getString(R.string.accept_logout)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.vellatia.exam.util.BindAdapter.setText(this.acceptLogout, stepInt1AcceptLogoutAndroidStringAcceptLogoutAcceptLogoutAndroidStringConfirmLogout);
+            com.vellatia.exam.util.BindAdapter.setText(this.acceptLogout, stepInt1AcceptLogoutAndroidStringConfirmLogoutAcceptLogoutAndroidStringAcceptLogout);
             this.mboundView1.setVisibility(stepInt1ViewVISIBLEViewGONE);
             this.mboundView2.setVisibility(stepInt2ViewVISIBLEViewGONE);
         }
@@ -164,7 +165,7 @@ public class ActivityLogoutAccountBindingImpl extends ActivityLogoutAccountBindi
         flag 3 (0x8L): step == 1 ? View.VISIBLE : View.GONE
         flag 4 (0x10L): step == 2 ? View.VISIBLE : View.GONE
         flag 5 (0x20L): step == 2 ? View.VISIBLE : View.GONE
-        flag 6 (0x40L): step == 1 ? @string/accept_logout : @string/confirm_logout
-        flag 7 (0x80L): step == 1 ? @string/accept_logout : @string/confirm_logout
+        flag 6 (0x40L): step == 1 ? @string/confirm_logout : @string/accept_logout
+        flag 7 (0x80L): step == 1 ? @string/confirm_logout : @string/accept_logout
     flag mapping end*/
 }
