@@ -10,6 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import com.lanlatra.network.RetrofitManage;
+import com.vellatia.exam.bean.BaseResponse;
+import com.vellatia.exam.bean.LoginBean;
+import com.vellatia.exam.util.Util;
+
 import examserver.ExamServer;
 
 /**
@@ -27,6 +32,16 @@ public abstract class AppTest {
         }
         System.setProperty("exam.base_url", server.baseUrl());
         System.setProperty("exam.pdf_host", server.baseUrl());
+    }
+
+    /** Logs in through the app's own Api and stores the login as LoginActivity does. */
+    protected static void loginAs(String user, String password) {
+        BaseResponse<LoginBean> response = RetrofitManage.getInstance().getRequest(Api.class)
+                .login(user, password).blockingFirst();
+        if (!response.isSuccess()) {
+            throw new AssertionError(response.getMessage());
+        }
+        Util.saveLoginInfo(user, password, response.getData().getAppToken());
     }
 
     /** Runs the main looper until the condition holds: requests run on io threads and answer there. */
