@@ -66,13 +66,12 @@ public class LogoutAccountActivity extends BaseActivity<ActivityLogoutAccountBin
                     binding.setStep(step2);
                 }
             } else if (binding.getStep() == 2) {
-                DialogUtil.showDialog(this, "是否注销", null, "确认注销", (dialog, which) -> {
+                DialogUtil.showDialog(this, "是否注销", null, "确认注销", (dialog, which) -> loginModel.loginOut(() -> {
                     SharedUtil.putBoolean("is_enter", false);
                     SharedUtil.putString("app_token", null);
                     SharedUtil.putString("cookie", null);
-                    loginModel.loginOut();
                     ActivityManager.getInstance().finishAllActivity();
-                });
+                }));
             }
         }));
 

@@ -123,6 +123,7 @@ public class LoginModel extends BaseViewModel {
                     @Override
                     protected void onSuccess(BaseResponse response) {
                         if (response != null && response.isSuccess()) {
+                            SharedUtil.putString("password", newPassword);
                             if (callback != null) {
                                 callback.onSuccess(response.getMessage() != null ? response.getMessage() : "密码修改成功");
                             }
