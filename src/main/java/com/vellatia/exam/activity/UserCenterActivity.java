@@ -96,14 +96,16 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
     }
 
     /**
-     * Ends the token on the server, clears the local login and leaves only the login screen.
+     * Ends the token on the server, then clears the local login and leaves only the login screen.
+     * The token is cleared only after the request, which reads it, has finished.
      */
     private void loginOut() {
-        loginModel.loginOut();
-        SharedUtil.putBoolean("is_enter", false);
-        SharedUtil.putString("app_token", null);
-        SharedUtil.putString("cookie", null);
-        startActivity(new Intent(this, LoginActivity.class));
-        ActivityManager.getInstance().finishOutActivity(LoginActivity.class);
+        loginModel.loginOut(() -> {
+            SharedUtil.putBoolean("is_enter", false);
+            SharedUtil.putString("app_token", null);
+            SharedUtil.putString("cookie", null);
+            startActivity(new Intent(this, LoginActivity.class));
+            ActivityManager.getInstance().finishOutActivity(LoginActivity.class);
+        });
     }
 }

@@ -77,11 +77,23 @@ public class LoginModel extends BaseViewModel {
     }
 
     public void loginOut() {
+        loginOut(null);
+    }
+
+    /**
+     * onFinish runs once the server has answered or the request has failed, so a caller can clear
+     * the stored token after the request has carried it.
+     */
+    public void loginOut(Runnable onFinish) {
         RetrofitManage.getInstance()
                 .getRequest(Api.class)
                 .loginOut()
                 .compose(observableToMain())
-                .subscribe(createResponse(null, null));
+                .subscribe(createResponse(null, null, false, response -> {
+                    if (onFinish != null) onFinish.run();
+                }, e -> {
+                    if (onFinish != null) onFinish.run();
+                }));
     }
     public void userInfo(Context context) {
         RetrofitManage.getInstance()
