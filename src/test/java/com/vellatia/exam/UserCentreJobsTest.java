@@ -66,7 +66,7 @@ public class UserCentreJobsTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Taps a row of the latest option sheet or a row of a list. */
+    /** Lays out a list (an option sheet's or a screen's) and taps one of its rows. */
     private static void tapRow(RecyclerView list, int position) throws InterruptedException {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
