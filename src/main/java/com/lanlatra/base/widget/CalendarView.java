@@ -293,13 +293,15 @@ public class CalendarView extends ConstraintLayout {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
-                    // Only the button at an edge is disabled. Leaving an edge page re-enables both
-                    // buttons, unless the move goes straight to the other edge.
+                    // Only the button toward an edge is disabled on that edge's page; the other
+                    // one is enabled, also when the move comes straight from the other edge.
                     if (position == 0) {
                         binding.calenderMothSubtract.setEnabled(false);
+                        binding.calenderMothPlus.setEnabled(adapter.getItemCount() > 1);
                     } else {
                         if (position == adapter.getItemCount() - 1) {
                             binding.calenderMothPlus.setEnabled(false);
+                            binding.calenderMothSubtract.setEnabled(true);
                         } else {
                             binding.calenderMothSubtract.setEnabled(true);
                             binding.calenderMothPlus.setEnabled(true);

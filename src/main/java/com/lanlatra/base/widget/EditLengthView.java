@@ -123,12 +123,12 @@ public class EditLengthView extends LinearLayout {
         // Runs after both children are added. setMaxLength writes the initial "0/max" counter
         // text.
         setHint(hint);
-        setText(text);
         setTextSize(textSize);
         setTextColor(textColor);
         setInputType(inputType);
-        // Runs after setText, so a preset text shows "0/max" until the first edit.
         setMaxLength(maxLength);
+        // After setMaxLength, so a preset text is cut to the limit and counted.
+        setText(text);
         setMaxLines(maxLines);
         setNumberColor(numberColor);
         setNumberSize(numberTextSize);

@@ -96,14 +96,14 @@ public class FloatRatingBar extends LinearLayout {
                 LayerDrawable tempDrawable = (LayerDrawable) ((ImageView) getChildAt(i)).getDrawable();
                 Drawable temp = tempDrawable.getDrawable(1);
                 // 10000 is the level at which a ClipDrawable shows fully.
-                if (fullStar > i + 1) {
+                if (fullStar > i) {
                     temp.setLevel(10000);
-                } else {
+                } else if (fullStar == i) {
                     // The fractional part becomes a level out of 10000. For example, a rating of
-                    // 2.5 at i = 2 gives 0.5 × 10000 = 5000. The loop stops at the first star that
-                    // is not full.
-                    tempDrawable.setLevel((int) ((rating - i) * 10000));
-                    return;
+                    // 2.5 at i = 2 gives 0.5 × 10000 = 5000. The stars after it are emptied.
+                    temp.setLevel((int) ((rating / starStep - i) * 10000));
+                } else {
+                    temp.setLevel(0);
                 }
             }
         }

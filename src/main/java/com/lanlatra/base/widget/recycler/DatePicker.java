@@ -306,14 +306,17 @@ public class DatePicker extends Dialog {
             month = startMonth;
             day = startDay;
         } else {
-            if (DateUtils.compareData(selectData, builder.startData) < 0) {
-                year = builder.startData.get(Calendar.YEAR);
-                month = builder.startData.get(Calendar.MONTH) + 1;
-                day = builder.startData.get(Calendar.DAY_OF_MONTH);
-            } else if (DateUtils.compareData(selectData, builder.endData) > 0) {
-                year = builder.endData.get(Calendar.YEAR);
-                month = builder.endData.get(Calendar.MONTH) + 1;
-                day = builder.endData.get(Calendar.DAY_OF_MONTH);
+            // The range as setRangDate holds it, so a bound it derived from the current year counts.
+            Calendar startData = DateUtils.getCalendar(startYear, startMonth - 1, startDay);
+            Calendar endData = DateUtils.getCalendar(endYear, endMonth - 1, endDay);
+            if (DateUtils.compareData(selectData, startData) < 0) {
+                year = startData.get(Calendar.YEAR);
+                month = startData.get(Calendar.MONTH) + 1;
+                day = startData.get(Calendar.DAY_OF_MONTH);
+            } else if (DateUtils.compareData(selectData, endData) > 0) {
+                year = endData.get(Calendar.YEAR);
+                month = endData.get(Calendar.MONTH) + 1;
+                day = endData.get(Calendar.DAY_OF_MONTH);
             } else {
                 year = selectData.get(Calendar.YEAR);
                 month = selectData.get(Calendar.MONTH) + 1;

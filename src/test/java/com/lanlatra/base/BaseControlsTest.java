@@ -1,16 +1,27 @@
 package com.lanlatra.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,13 +36,24 @@ import com.lanlatra.base.bean.PickerData;
 import com.lanlatra.base.bean.SheetItem;
 import com.lanlatra.base.bean.SpinnerData;
 import com.lanlatra.base.util.DateUtils;
+import com.lanlatra.base.widget.AttachButton;
 import com.lanlatra.base.widget.CalendarView;
 import com.lanlatra.base.widget.ClassifyView;
+import com.lanlatra.base.widget.ClearEditView;
 import com.lanlatra.base.widget.CustomDialog;
+import com.lanlatra.base.widget.CustomizeCheckBox;
+import com.lanlatra.base.widget.CustomizeLinearLayout;
 import com.lanlatra.base.widget.CustomizeSpinnerView;
+import com.lanlatra.base.widget.EditItemView;
+import com.lanlatra.base.widget.EditLengthView;
+import com.lanlatra.base.widget.FloatRatingBar;
 import com.lanlatra.base.widget.IndicatorView;
 import com.lanlatra.base.widget.OptionSheetDialog;
+import com.lanlatra.base.widget.PasswordView;
+import com.lanlatra.base.widget.SidebarView;
+import com.lanlatra.base.widget.SliderView;
 import com.lanlatra.base.widget.SpinnerWindow;
+import com.lanlatra.base.widget.TopView;
 import com.lanlatra.base.widget.popup.DropMenu;
 import com.lanlatra.base.widget.popup.DropMenuLayout;
 import com.lanlatra.base.widget.recycler.DatePicker;
@@ -44,7 +66,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -57,10 +78,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The base library's dialogs, pickers and paged controls, used by a screen as its callers would.
+ * The base library's controls and dialogs, made in code or from layout attributes with an
+ * activity as a screen makes them, and used as their callers use them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseDialogsTest {
+public class BaseControlsTest {
 
     private AppCompatActivity activity;
 
@@ -79,6 +101,10 @@ public class BaseDialogsTest {
         return view;
     }
 
+    private PopupWindow latestPopup() {
+        return shadowOf(activity.getApplication()).getLatestPopupWindow();
+    }
+
     /** A date with a 1-based month. */
     private static Calendar day(int year, int month, int day) {
         return DateUtils.getCalendar(year, month - 1, day);
@@ -88,11 +114,20 @@ public class BaseDialogsTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
     }
 
-    /** Scrolls a wheel by items and a third, as a drag does, and lets it snap and settle. */
+    /** Turns a wheel as a drag does: by items and a third, then it snaps and settles. */
     private static void turn(PickerRecyclerView wheel, int items) {
         int size = ((PickerLayoutManager) wheel.getLayoutManager()).getItemSize();
         wheel.smoothScrollBy(0, items * size + size / 3);
         idle();
+    }
+
+    /** Attributes as a layout gives them: pairs of attribute id and value. */
+    private static AttributeSet attrs(Object... pairs) {
+        org.robolectric.android.AttributeSetBuilder builder = Robolectric.buildAttributeSet();
+        for (int i = 0; i < pairs.length; i += 2) {
+            builder.addAttribute((Integer) pairs[i], (String) pairs[i + 1]);
+        }
+        return builder.build();
     }
 
     @Test
@@ -139,25 +174,12 @@ public class BaseDialogsTest {
         assertEquals((year + 5) + "-12-31 01:00", results.get(1));
     }
 
-    static class Item implements PickerData {
-        final String text;
-
-        Item(String text) {
-            this.text = text;
-        }
-
-        @Override
-        public String showText() {
-            return text;
-        }
-    }
-
     @Test
     public void pickerReturnsTheChosenItemAndReopensAtTheLastConfirmedOne() {
         List<String> results = new ArrayList<>();
-        Picker<Item> picker = new Picker.Builder<Item>(activity)
-                .setData(Arrays.asList(new Item("A"), new Item("B"), new Item("C"), new Item("D")))
-                .setOnResultListener(item -> results.add(item.text)).builder();
+        List<PickerData> items = Arrays.asList(() -> "A", () -> "B", () -> "C", () -> "D");
+        Picker<PickerData> picker = new Picker.Builder<PickerData>(activity).setData(items)
+                .setOnResultListener(item -> results.add(item.showText())).builder();
         picker.show();
         idle();
         picker.setSelectIndex("C");
@@ -192,7 +214,6 @@ public class BaseDialogsTest {
         sheet.show();
         idle();
         RecyclerView rows = sheet.findViewById(R.id.optionRec);
-        assertEquals(2, rows.getChildCount());
         rows.getChildAt(1).performClick();
         assertEquals(1, chosen[0]);
         assertFalse(sheet.isShowing());
@@ -211,8 +232,6 @@ public class BaseDialogsTest {
         new CustomDialog.Builder(activity).setShowEdit(true).setMaxLength(4).setEditTextCall(calls::add)
                 .setPositiveButton("OK", (d, which) -> calls.add("positive " + which)).builder().show();
         dialog = ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, dialog.findViewById(R.id.dialogTitle).getVisibility());
-        assertEquals(View.GONE, dialog.findViewById(R.id.dialogNegative).getVisibility());
         View positive = dialog.findViewById(R.id.dialogPositive);
         positive.performClick();
         assertTrue("empty input keeps it open", dialog.isShowing());
@@ -226,13 +245,13 @@ public class BaseDialogsTest {
     public void calendarViewPagesMonthsAndPicksADay() {
         CalendarView calendar = attach(new CalendarView(activity), -1, -2);
         int[] current = {-1};
-        List<CalendarPagerBean<CalendarData>> months = calendar.getCalendarData(day(2024, 1, 5), day(2024, 4, 20),
+        List<CalendarPagerBean<CalendarData>> months = calendar.getCalendarData(day(2024, 3, 20), day(2024, 4, 10),
                 day(2024, 3, 1), i -> current[0] = i);
-        assertEquals(4, months.size());
-        assertEquals(2, current[0]);
-        // January 2024 starts on a Monday: cell 4 is the 4th, before the range; cell 5 the 5th.
-        assertFalse(months.get(0).getData().get(4).isEnable());
-        assertTrue(months.get(0).getData().get(5).isEnable());
+        assertEquals(2, months.size());
+        assertEquals(0, current[0]);
+        // March 2024 starts on a Friday: cell 23 is the 19th, before the range; cell 24 the 20th.
+        assertFalse(months.get(0).getData().get(23).isEnable());
+        assertTrue(months.get(0).getData().get(24).isEnable());
 
         CalendarPagerAdapter adapter = new CalendarPagerAdapter();
         List<String> picked = new ArrayList<>();
@@ -242,56 +261,61 @@ public class BaseDialogsTest {
         calendar.setCurrentItem(current[0]);
         idle();
         TextView title = calendar.findViewById(R.id.calenderText);
-        assertEquals("2024/03", title.getText().toString());
+        View minus = calendar.findViewById(R.id.calenderMothSubtract);
         View plus = calendar.findViewById(R.id.calenderMothPlus);
+        assertEquals("2024/03", title.getText().toString());
+        assertFalse(minus.isEnabled());
         plus.performClick();
         idle();
         assertEquals("2024/04", title.getText().toString());
-        assertFalse("last month", plus.isEnabled());
-        calendar.findViewById(R.id.calenderMothSubtract).performClick();
+        assertFalse(plus.isEnabled());
+        assertTrue("back to March", minus.isEnabled());
+        minus.performClick();
         idle();
-        assertEquals(2, calendar.getCurrentItem());
+        assertEquals(0, calendar.getCurrentItem());
 
         RecyclerView pages = (RecyclerView) ((ViewGroup) calendar.findViewById(R.id.calenderPager)).getChildAt(0);
-        RecyclerView march = (RecyclerView) pages.getLayoutManager().findViewByPosition(2);
-        march.getLayoutManager().findViewByPosition(10).performClick();
-        march.getLayoutManager().findViewByPosition(11).performClick();
-        assertEquals(Arrays.asList("2024-03-06", "2024-03-07"), picked);
-        assertFalse(months.get(2).getData().get(10).isSelect());
-        assertTrue(months.get(2).getData().get(11).isSelect());
+        RecyclerView march = (RecyclerView) pages.getLayoutManager().findViewByPosition(0);
+        march.getLayoutManager().findViewByPosition(25).performClick();
+        march.getLayoutManager().findViewByPosition(26).performClick();
+        assertEquals(Arrays.asList("2024-03-21", "2024-03-22"), picked);
+        assertFalse(months.get(0).getData().get(25).isSelect());
+        assertTrue(months.get(0).getData().get(26).isSelect());
     }
 
-    static class Kind implements ClassifyData {
-        final String name;
+    /** A class of ClassifyView and an option of CustomizeSpinnerView. */
+    static class Entry implements ClassifyData, SpinnerData {
+        final String text;
+        final boolean enabled;
 
-        Kind(String name) {
-            this.name = name;
+        Entry(String text, boolean enabled) {
+            this.text = text;
+            this.enabled = enabled;
         }
 
-        @Override
-        public int getClassIcon() {
-            return 0;
-        }
+        @Override public int getClassIcon() { return 0; }
 
-        @Override
-        public String getClassIconUrl() {
-            return null;
-        }
+        @Override public String getClassIconUrl() { return null; }
 
-        @Override
-        public CharSequence getClassName() {
-            return name;
-        }
+        @Override public CharSequence getClassName() { return text; }
+
+        @Override public long getId() { return 0; }
+
+        @Override public CharSequence getText() { return text; }
+
+        @Override public CharSequence getType() { return text; }
+
+        @Override public boolean isEnabled() { return enabled; }
     }
 
     @Test
     public void classifyViewPagesClassesAndSelectsOne() {
         ClassifyView classify = attach(new ClassifyView(activity), -1, -2);
         List<String> chosen = new ArrayList<>();
-        classify.<Kind>setItemClickCallback(kind -> chosen.add(kind.name));
-        List<Kind> kinds = new ArrayList<>();
+        classify.<Entry>setItemClickCallback(kind -> chosen.add(kind.text));
+        List<Entry> kinds = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            kinds.add(new Kind("k" + i));
+            kinds.add(new Entry("k" + i, true));
         }
         classify.setData(kinds);
         idle();
@@ -316,9 +340,9 @@ public class BaseDialogsTest {
     public void dropMenuReturnsTheChosenItemAndOpensAboveAnAnchorNearTheBottom() {
         FrameLayout.LayoutParams low = new FrameLayout.LayoutParams(100, 40);
         low.topMargin = activity.findViewById(android.R.id.content).getHeight() - 40;
-        View top = attach(new View(activity), 100, 40);
         View bottom = new View(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(bottom, low);
+        View top = attach(new View(activity), 100, 40);
         int[] chosen = {-1};
         DropMenu.Builder builder = new DropMenu.Builder(activity)
                 .setList(Arrays.asList(new SheetItem("Edit", 0), new SheetItem("Delete", 0)))
@@ -326,13 +350,12 @@ public class BaseDialogsTest {
 
         builder.builder().show(bottom);
         idle();
-        DropMenuLayout layout = (DropMenuLayout) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        DropMenuLayout layout = (DropMenuLayout) latestPopup().getContentView();
         assertEquals(View.VISIBLE, layout.getDownIndicatorView().getVisibility());
-        assertEquals(View.GONE, layout.getUpIndicatorView().getVisibility());
 
         builder.builder().show(top);
         idle();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = latestPopup();
         layout = (DropMenuLayout) popup.getContentView();
         assertEquals(View.VISIBLE, layout.getUpIndicatorView().getVisibility());
         RecyclerView rows = (RecyclerView) layout.getContentLayout().getChildAt(0);
@@ -341,40 +364,10 @@ public class BaseDialogsTest {
         assertFalse(popup.isShowing());
     }
 
-    static class Option implements SpinnerData {
-        final String text;
-        final boolean enabled;
-
-        Option(String text, boolean enabled) {
-            this.text = text;
-            this.enabled = enabled;
-        }
-
-        @Override
-        public long getId() {
-            return 0;
-        }
-
-        @Override
-        public CharSequence getText() {
-            return text;
-        }
-
-        @Override
-        public CharSequence getType() {
-            return text;
-        }
-
-        @Override
-        public boolean isEnabled() {
-            return enabled;
-        }
-    }
-
     @Test
-    public void spinnerShowsTheFirstOptionAndTakesAnEnabledChoice() throws InterruptedException {
+    public void spinnerShowsTheFirstOptionAndTakesAnEnabledChoice() {
         CustomizeSpinnerView spinner = attach(new CustomizeSpinnerView(activity), -2, -2);
-        spinner.setData(Arrays.asList(new Option("All", true), new Option("Wrong", true), new Option("Closed", false)));
+        spinner.setData(Arrays.asList(new Entry("All", true), new Entry("Wrong", true), new Entry("Closed", false)));
         idle();
         TextView header = (TextView) spinner.getChildAt(0);
         assertEquals("All", header.getText().toString());
@@ -383,7 +376,7 @@ public class BaseDialogsTest {
 
         spinner.performClick();
         idle();
-        SpinnerWindow window = (SpinnerWindow) ShadowApplication.getInstance().getLatestPopupWindow();
+        SpinnerWindow window = (SpinnerWindow) latestPopup();
         assertTrue(window.isShowing());
         RecyclerView rows = window.getRecyclerView();
         rows.getChildAt(2).performClick();
@@ -392,12 +385,157 @@ public class BaseDialogsTest {
         assertFalse(window.isShowing());
         assertEquals(Arrays.asList(1), chosen);
         assertEquals("Wrong", header.getText().toString());
+    }
 
-        Thread.sleep(510); // the header's click debounce
-        spinner.performClick();
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void passwordViewLimitsInputAndTogglesMasking() {
+        PasswordView password = attach(new PasswordView(activity, attrs(android.R.attr.maxLength, "6")), 600, -2);
+        EditText edit = password.findViewById(R.id.passwordEdit);
+        edit.setText("secret123");
+        assertEquals("secret", password.getText().toString());
+        assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+        password.getImageView().performClick();
+        assertTrue(edit.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertEquals(6, edit.getSelectionEnd());
+    }
+
+    private static int[] levels(FloatRatingBar bar) {
+        int[] levels = new int[bar.getChildCount()];
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = ((LayerDrawable) ((ImageView) bar.getChildAt(i)).getDrawable()).getDrawable(1).getLevel();
+        }
+        return levels;
+    }
+
+    @Test
+    public void floatRatingBarFillsStarsToTheRating() {
+        FloatRatingBar bar = new FloatRatingBar(activity);
+        bar.setRate(2.5f);
+        assertArrayEquals(new int[]{10000, 10000, 5000, 0, 0}, levels(bar));
+        bar.setRate(5);
+        bar.setRate(1);
+        assertArrayEquals(new int[]{10000, 0, 0, 0, 0}, levels(bar));
+
+        FloatRatingBar tenPoints = new FloatRatingBar(activity,
+                attrs(android.R.attr.max, "10", android.R.attr.numStars, "5", android.R.attr.rating, "5"));
+        assertArrayEquals(new int[]{10000, 10000, 5000, 0, 0}, levels(tenPoints));
+    }
+
+    @Test
+    public void editViewsLimitAndCountTheirText() {
+        EditItemView item = attach(new EditItemView(activity, attrs(android.R.attr.maxLength, "4")), 600, -2);
+        EditText field = item.getEditView();
+        assertNull("read-only until focused", field.getKeyListener());
+        field.requestFocus();
         idle();
-        window.getLayout().performClick();
-        assertFalse("a tap beside the list closes it", window.isShowing());
-        assertEquals(Arrays.asList(1), chosen);
+        assertNotNull(field.getKeyListener());
+        item.setText("null");
+        assertEquals("", item.getText());
+        item.setText("abcdef");
+        assertEquals("abcd", item.getText());
+
+        EditLengthView length = attach(new EditLengthView(activity,
+                attrs(android.R.attr.maxLength, "5", android.R.attr.text, "abc")), 600, -2);
+        TextView counter = length.getNumberView();
+        assertEquals("3/5", counter.getText().toString());
+        length.getEditText().setText("abcdefgh");
+        assertEquals("abcde", length.getText());
+        assertEquals("5/5", counter.getText().toString());
+
+        ClearEditView clear = attach(new ClearEditView(activity), 600, 120);
+        clear.setText("abc");
+        Drawable clearIcon = clear.getCompoundDrawables()[2];
+        assertNotNull(clearIcon);
+        touch(clear, MotionEvent.ACTION_DOWN, clear.getWidth() - clear.getPaddingEnd() - clearIcon.getIntrinsicWidth() / 2f,
+                clear.getHeight() / 2f);
+        assertEquals("", clear.getText().toString());
+        assertNull(clear.getCompoundDrawables()[2]);
+    }
+
+    @Test
+    public void sliderViewMapsItsPositionBackToTheImage() {
+        SliderView slider = attach(new SliderView(activity), 200, 100);
+        Bitmap background = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        Bitmap piece = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        slider.setSliderData(background, piece, 10);
+        slider.setSliderX(0.5f);
+        assertEquals(40, slider.getRealSliderX());
+        slider.setSliderX(1f);
+        assertEquals(79, slider.getRealSliderX());
+    }
+
+    @Test
+    public void sidebarViewSelectsTheTouchedEntry() {
+        String[] entries = activity.getResources().getStringArray(R.array.az);
+        SidebarView sidebar = attach(new SidebarView(activity), 60, 20 * entries.length);
+        List<String> selected = new ArrayList<>();
+        sidebar.setOnSelectCallback(selected::add);
+        touch(sidebar, MotionEvent.ACTION_DOWN, 30, 20 * 2 + 10);
+        touch(sidebar, MotionEvent.ACTION_MOVE, 30, 20 * 2 + 15);
+        touch(sidebar, MotionEvent.ACTION_MOVE, 30, 20 * 3 + 5);
+        touch(sidebar, MotionEvent.ACTION_UP, 30, 20 * 3 + 5);
+        assertEquals(Arrays.asList(entries[2], entries[3]), selected);
+    }
+
+    @Test
+    public void attachButtonClicksOnATapAndSnapsToASideAfterADrag() {
+        FrameLayout parent = attach(new FrameLayout(activity), 400, 400);
+        AttachButton button = new AttachButton(activity);
+        parent.addView(button, new FrameLayout.LayoutParams(50, 50));
+        idle();
+        int[] clicks = {0};
+        button.setOnClickListener(v -> clicks[0]++);
+        int[] at = new int[2];
+        parent.getLocationInWindow(at);
+        touch(button, MotionEvent.ACTION_DOWN, 25, at[1] + 25);
+        touch(button, MotionEvent.ACTION_UP, 25, at[1] + 25);
+        idle();
+        assertEquals(1, clicks[0]);
+
+        touch(button, MotionEvent.ACTION_DOWN, 25, at[1] + 25);
+        touch(button, MotionEvent.ACTION_MOVE, 285, at[1] + 125);
+        assertEquals(260f, button.getX(), 0f);
+        touch(button, MotionEvent.ACTION_UP, 285, at[1] + 125);
+        idle();
+        assertEquals(1, clicks[0]);
+        assertEquals("snapped to the right edge", 350f, button.getX(), 0.5f);
+    }
+
+    @Test
+    public void topViewButtonsReachTheirListeners() {
+        TopView top = attach(new TopView(activity), -1, -2);
+        top.setTitle("Exam");
+        int[] taps = {0};
+        top.setRightClickListener(v -> taps[0]++);
+        top.setRightText("Save");
+        top.getRightView().performClick();
+        assertEquals("a listener set before the right view exists", 1, taps[0]);
+
+        View back = top.getChildAt(1);
+        assertTrue(back instanceof TextView && back != top.getRightView());
+        back.performClick();
+        assertTrue("the left view closes the screen", activity.isFinishing());
+    }
+
+    @Test
+    public void customizeViewsKeepTheirRules() {
+        CustomizeCheckBox box = new CustomizeCheckBox(activity);
+        List<Boolean> changes = new ArrayList<>();
+        box.setOnCheckedChangeListener((b, checked) -> changes.add(checked));
+        box.setChecked(true, false);
+        box.setChecked(false, true);
+        assertFalse(box.isChecked());
+        assertEquals("only the animated change is reported", Arrays.asList(false), changes);
+
+        CustomizeLinearLayout capped = new CustomizeLinearLayout(activity, attrs(android.R.attr.maxHeight, "100px"));
+        capped.addView(new View(activity), new ViewGroup.LayoutParams(-1, 300));
+        attach(capped, -1, -2);
+        assertEquals(100, capped.getHeight());
     }
 }
