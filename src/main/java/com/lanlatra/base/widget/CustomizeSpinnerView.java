@@ -394,8 +394,8 @@ public class CustomizeSpinnerView extends LinearLayout {
                 setCheck(isFirst);
             }
 
-            // Only the first call builds a SpinnerAdapter. Later calls update data and the header
-            // text but do not submit the new list to the existing adapter.
+            // Only the first call builds a SpinnerAdapter. Later calls submit the new list to the
+            // existing adapter.
             if (this.adapter == null) {
                 final SpinnerAdapter<T> spinnerAdapter = new SpinnerAdapter<>();
                 spinnerAdapter.setTextColor(adapterTextColor);
@@ -415,6 +415,8 @@ public class CustomizeSpinnerView extends LinearLayout {
                 spinnerAdapter.submitList(data);
                 this.adapter = spinnerAdapter;
                 recyclerView.setAdapter(spinnerAdapter);
+            } else {
+                ((BaseAdapter<T, BaseViewHolder<?>>) this.adapter).submitList(data);
             }
         });
 

@@ -24,6 +24,7 @@ import com.vellatia.exam.bean.QuestionItemBean;
 import com.vellatia.exam.controller.QuestionFavorController;
 import com.vellatia.exam.databinding.ActivityErrorRedoBinding;
 import com.vellatia.exam.model.QuestionModel;
+import com.vellatia.exam.util.ErrorRedoSettingUtil;
 import com.vellatia.exam.util.ErrorRedoSyncTracker;
 import com.vellatia.exam.util.TranslationUtil;
 import com.vellatia.exam.util.Util;
@@ -336,6 +337,9 @@ public class ErrorRedoActivity extends BaseActivity<ActivityErrorRedoBinding> {
                                 com.lanlatra.base.util.LogUtil.e("ErrorRedoTrace", "ErrorRedoActivity uploadErrorRedoAnswer callback questionId=" + currentItem.getQuestionId()
                                         + ", success=" + success
                                         + ", result=" + result);
+                                if (success && result) {
+                                    removeQuestionById(currentItem.getQuestionId(), position);
+                                }
                             }
                     );
                 }
@@ -423,13 +427,12 @@ public class ErrorRedoActivity extends BaseActivity<ActivityErrorRedoBinding> {
      */
     private void setShowTitleOrder(boolean s) {
         showTitleOrder = s;
-        // The binding receives the inverse of the field, so the layout variable and showTitleOrder
-        // always hold opposite values.
-        binding.setShowTitleOrder(!s);
+        binding.setShowTitleOrder(s);
     }
 
     private boolean shouldUploadErrorRedoAnswer(String userAnswer) {
         return NetworkUtil.isNetWorkConnected(this)
+                && ErrorRedoSettingUtil.shouldUploadAnswerLog()
                 && userAnswer != null
                 && !userAnswer.isEmpty();
     }
