@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,10 +83,10 @@ public class WrongBookJobsTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The text a row of the question list shows as its title. */
-    private static String title(ErrorRecordActivity a, String questionId) {
+    /** The text a row of the question list shows in the view with the id. */
+    private static String text(ErrorRecordActivity a, String questionId, int viewId) {
         View row = row(a.findViewById(R.id.recyclerView), shown(a).indexOf(questionId));
-        return ((TextView) row.findViewById(R.id.itemQuestionTitle)).getText().toString();
+        return ((TextView) row.findViewById(viewId)).getText().toString();
     }
 
     /** The texts of a spinner's drop-down rows. */
@@ -134,7 +135,7 @@ public class WrongBookJobsTest extends AppTest {
         ErrorRecordActivity a = open(ErrorRecordActivity.ERROR_LIST);
         await(() -> shown(a) != null && shown(a).contains("1005"));
         assertTrue(shown(a).contains("1001"));
-        assertEquals("扑救电器火灾时，在未切断电源的情况下应使用哪种灭火器？", title(a, "1005"));
+        assertEquals("扑救电器火灾时，在未切断电源的情况下应使用哪种灭火器？", text(a, "1005", R.id.itemQuestionTitle));
 
         CustomizeSpinnerView spinner = a.findViewById(R.id.spinner);
         choose(spinner, "消防安全");
@@ -147,7 +148,14 @@ public class WrongBookJobsTest extends AppTest {
         // jt/ft switch: the rows turn to traditional script.
         a.findViewById(R.id.switchFft).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("撲救電器火災時，在未切斷電源的情況下應使用哪種滅火器？", title(a, "1005"));
+        assertEquals("撲救電器火災時，在未切斷電源的情況下應使用哪種滅火器？", text(a, "1005", R.id.itemQuestionTitle));
+
+        // Language "中文+英文": the English text shows too.
+        assertEquals("", text(a, "1005", R.id.itemQuestionTitleEn));
+        ((Spinner) a.findViewById(R.id.languageSpinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals("Which extinguisher should be used on an electrical fire before the power is cut off?",
+                text(a, "1005", R.id.itemQuestionTitleEn));
     }
 
     @Test
@@ -193,13 +201,24 @@ public class WrongBookJobsTest extends AppTest {
         choose(knows, "用电安全");
         await(() -> shown(a).equals(List.of("1007")));
 
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        row(rv, 0).findViewById(R.id.itemClear).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
+        // Removed meanwhile elsewhere: the server's refusal shows and the row stays.
+        api.removeFavor("1007").blockingFirst();
+        removeFirstRow(a);
+        await(() -> "该题不在收藏中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("1007"), shown(a));
+        api.addFavor("1007").blockingFirst();
+        removeFirstRow(a);
         await(() -> shown(a).isEmpty());
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertFalse(favourites().contains("1007"));
         assertTrue(favourites().contains("1002"));
+    }
+
+    /** Taps the first row's remove button and confirms. */
+    private static void removeFirstRow(ErrorRecordActivity a) {
+        row(a.findViewById(R.id.recyclerView), 0).findViewById(R.id.itemClear).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
     }
 
     @Test
