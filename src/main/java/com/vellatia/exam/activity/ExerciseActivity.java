@@ -476,13 +476,9 @@ public class ExerciseActivity extends BaseActivity<ActivityExerciseBinding> {
         }
     }
 
-    /**
-     * The binding gets the inverse of the field. With the field starting false and initView
-     * binding it unchanged, the first tap stores true and binds false.
-     */
     private void setShowTitleOrder(boolean showTitleOrder) {
         this.showTitleOrder = showTitleOrder;
-        binding.setShowTitleOrder(!showTitleOrder);
+        binding.setShowTitleOrder(showTitleOrder);
     }
 
     /**

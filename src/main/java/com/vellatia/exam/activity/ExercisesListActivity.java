@@ -67,7 +67,7 @@ public class ExercisesListActivity extends BaseActivity<ActivityExercisesListBin
         exercisesModel.exerciseList.observe(this, exerciseListBean -> {
             this.exerciseListBean = exerciseListBean;
             if (exerciseListBean != null) {
-                binding.record.setVisibility(View.GONE);
+                binding.record.setVisibility(View.VISIBLE);
                 exercisesAdapter.submitList(exerciseListBean.getList());
             }
         });

@@ -1,0 +1,270 @@
+package com.vellatia.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlatra.network.RetrofitManage;
+import com.vellatia.exam.activity.ErrorRecordActivity;
+import com.vellatia.exam.activity.ExamRoomListActivity;
+import com.vellatia.exam.activity.ExaminationRecordActivity;
+import com.vellatia.exam.activity.ExerciseActivity;
+import com.vellatia.exam.activity.ExercisesEnterActivity;
+import com.vellatia.exam.activity.ExercisesListActivity;
+import com.vellatia.exam.activity.MainActivity;
+import com.vellatia.exam.activity.SimulateExamActivity;
+import com.vellatia.exam.activity.SimulateExamRoomActivity;
+import com.vellatia.exam.activity.WebViewActivity;
+import com.vellatia.exam.adapter.TitleAdapter;
+import com.vellatia.exam.bean.BaseResponse;
+import com.vellatia.exam.bean.QuestionItemBean;
+import com.vellatia.exam.bean.TitleBean;
+import com.vellatia.exam.util.OfflineDataManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Question banks and practice: J9-J16 and the offline mode of practice (J43). */
+public class PracticeJobsTest extends AppTest {
+
+    private static Api api() {
+        return RetrofitManage.getInstance().getRequest(Api.class);
+    }
+
+    /** Lays the list out and returns the row view at the position. */
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, h);
+        return h.itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A tap after the 500 ms that the app's click wrappers let pass between two taps. */
+    private static void tap(View v) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The server's rate of a knowledge point: done count and correct rate. */
+    private static String serverRate(String knowsid) {
+        TitleBean t = api().lessonRate(knowsid).blockingFirst().getData().get(0);
+        return t.getUserDoneQuestionCount() + "/" + t.getCorrectRate();
+    }
+
+    private static List<String> ids(List<QuestionItemBean> list) {
+        List<String> ids = new ArrayList<>();
+        if (list != null) for (QuestionItemBean q : list) ids.add(q.getQuestionId());
+        return ids;
+    }
+
+    /** Expands the chapter row and waits for its rate panel: "done/total/rate". */
+    private static String expandRate(RecyclerView rec, int position) {
+        row(rec, position).findViewById(R.id.expandLayout).performClick();
+        await(() -> row(rec, position).findViewById(R.id.rateContentLayout).getVisibility() == View.VISIBLE);
+        View r = row(rec, position);
+        return text(r, R.id.userDoneCount) + "/" + text(r, R.id.totalCount) + "/" + text(r, R.id.correctRate);
+    }
+
+    /** Taps option index of the question page shown at position and returns the grading tip. */
+    private static String answer(RecyclerView questions, int position, int option) {
+        row(row(questions, position).<RecyclerView>findViewById(R.id.itemOptionRec), option).performClick();
+        idle();
+        return text(row(questions, position), R.id.itemOptionTips);
+    }
+
+    private static void setOnline(Activity screen, NetworkInfo info) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(info);
+        screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
+    @Test
+    public void examRoomsOpenTheBankHubWhoseButtonsLeadOn() {
+        loginAs("student", "123456");
+        ExamRoomListActivity rooms = Robolectric.buildActivity(ExamRoomListActivity.class).setup().get();
+        RecyclerView roomRec = rooms.findViewById(R.id.refreshRecycler);
+        await(() -> roomRec.getAdapter().getItemCount() == 2);
+        assertEquals("安全生产基础", text(row(roomRec, 0), R.id.itemCourseTitle));
+        // The bottom button asks for the next page; both banks fit on page 1, so nothing is added.
+        rooms.findViewById(R.id.refreshButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(2, roomRec.getAdapter().getItemCount());
+
+        row(roomRec, 1).performClick();
+        ExercisesEnterActivity hub = next(rooms, ExercisesEnterActivity.class);
+        assertEquals("2", hub.getIntent().getStringExtra("id"));
+        // The hub made bank 2 the server's current bank: the bank's knowledge points follow it.
+        await(() -> "201".equals(api().examBasicKnows().blockingFirst().getData().getList().get(0).getKnowsId()));
+
+        hub.findViewById(R.id.afterClassExercise).performClick();
+        assertEquals("2", shadowOf(hub).getNextStartedActivity().getStringExtra("id"));
+        hub.findViewById(R.id.mockExams).performClick();
+        Intent mock = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SimulateExamRoomActivity.class.getName(), mock.getComponent().getClassName());
+        hub.findViewById(R.id.examList).performClick();
+        assertEquals(ExaminationRecordActivity.class.getName(),
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.transcripts).performClick();
+        Intent web = shadowOf(hub).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("index.php?exam-phone-score"));
+        hub.findViewById(R.id.mistakesList).performClick();
+        Intent errors = shadowOf(hub).getNextStartedActivity();
+        hub.findViewById(R.id.exerciseCollection).performClick();
+        Intent favors = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ErrorRecordActivity.class.getName(), errors.getComponent().getClassName());
+        assertEquals(ErrorRecordActivity.class.getName(), favors.getComponent().getClassName());
+        assertFalse(String.valueOf(errors.getExtras()).equals(String.valueOf(favors.getExtras())));
+    }
+
+    @Test
+    public void practiseAChapterFromTheBankHub() {
+        loginAs("student", "123456");
+        api().cleanLessonLog("201", null).blockingFirst();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView banks = home.findViewById(R.id.courseRec);
+        await(() -> banks.getAdapter() != null && banks.getAdapter().getItemCount() == 2);
+        row(banks, 1).performClick();
+        ExercisesEnterActivity hub = next(home, ExercisesEnterActivity.class);
+        hub.findViewById(R.id.afterClassExercise).performClick();
+        ActivityController<ExercisesListActivity> listScreen = Robolectric.buildActivity(ExercisesListActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup();
+        ExercisesListActivity list = listScreen.get();
+        RecyclerView chapters = list.findViewById(R.id.exerciseRec);
+        await(() -> chapters.getAdapter().getItemCount() == 3);
+        assertEquals("硬件组成", text(row(chapters, 0), R.id.itemTitle));
+        assertEquals("0/3/0%", expandRate(chapters, 0));
+
+        // J13: the chapter's questions, one per page.
+        row(chapters, 0).performClick();
+        Intent exerciseIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals("201", exerciseIntent.getStringExtra("knowsId"));
+        listScreen.pause().stop();
+        ActivityController<ExerciseActivity> exerciseScreen = Robolectric.buildActivity(ExerciseActivity.class, exerciseIntent).setup();
+        ExerciseActivity exercise = exerciseScreen.get();
+        RecyclerView questions = exercise.findViewById(R.id.questionRec);
+        await(() -> questions.getAdapter().getItemCount() == 3);
+        assertEquals("计算机中负责执行指令、进行运算的部件是？", text(row(questions, 0), R.id.itemQuestionTitle));
+
+        // A right answer (B) and a wrong one (A, the answer is B), each graded with its analysis.
+        assertEquals("回答正确", answer(questions, 0, 1));
+        row(questions, 0).findViewById(R.id.itemNextQuestion).performClick();
+        row(questions, 1).findViewById(R.id.itemNextQuestion).performClick();
+        idle();
+        assertEquals("回答错误，正确答案：B，你的答案：A", answer(questions, 2, 0));
+        await(() -> "2/50".equals(serverRate("201")));
+        await(() -> ids(api().examError(1, "201").blockingFirst().getData().getData()).contains("2003"));
+
+        // The question-order panel opens on the first tap and a number there goes to that page.
+        exercise.findViewById(R.id.titleOrder).performClick();
+        idle();
+        RecyclerView order = exercise.findViewById(R.id.titleOrderRec);
+        assertEquals(View.VISIBLE, order.getVisibility());
+        row(order, 1).performClick();
+        idle();
+        assertEquals(View.GONE, order.getVisibility());
+        assertEquals("第2题", text(row(questions, 1), R.id.itemNumber));
+
+        // J14: favourite, then un-favourite, question 2; the server's favourites follow.
+        tap(row(questions, 1).findViewById(R.id.itemAddFavor));
+        await(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ids(api().favorList(1, "201", null).blockingFirst().getData().getData()).contains("2002"));
+        tap(row(questions, 1).findViewById(R.id.itemAddFavor));
+        await(() -> "已取消收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ids(api().favorList(1, "201", null).blockingFirst().getData().getData()).contains("2002"));
+
+        // J15: an empty report is refused before any request; a written one reaches the server.
+        tap(row(questions, 1).findViewById(R.id.itemFeedback));
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
+        assertEquals("请输入纠错内容", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        ((EditText) report.findViewById(com.lanlatra.base.R.id.dialogEdit)).setText("选项B描述不清");
+        report.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
+        await(() -> "感谢您的反馈，我们会尽快核实".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        // Simplified/traditional switch.
+        exercise.findViewById(R.id.switchFft).performClick();
+        idle();
+        assertEquals("下列屬於輸入設備的有哪些？", text(row(questions, 1), R.id.itemQuestionTitle));
+        exerciseScreen.pause().stop().destroy();
+
+        // J11: back on the chapters, the rate changed and "continue" goes to the last question.
+        Object before = ((TitleAdapter) chapters.getAdapter()).getItem(0);
+        listScreen.restart().start().resume();
+        await(() -> ((TitleAdapter) chapters.getAdapter()).getItem(0) != before);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.record).getVisibility());
+        assertEquals("2/3/50%", expandRate(chapters, 0));
+        list.findViewById(R.id.record).performClick();
+        Intent resume = shadowOf(list).getNextStartedActivity();
+        assertEquals("201", resume.getStringExtra("knowsId"));
+        assertEquals("2", resume.getStringExtra("number"));
+        // The position is restored also when no number is given (the server's last question).
+        ExerciseActivity again = Robolectric.buildActivity(ExerciseActivity.class, exerciseIntent).setup().get();
+        RecyclerView againQuestions = again.findViewById(R.id.questionRec);
+        await(() -> againQuestions.getAdapter().getItemCount() == 3);
+        row(againQuestions, 1);
+        assertEquals(1, ((LinearLayoutManager) againQuestions.getLayoutManager()).findFirstVisibleItemPosition());
+
+        // J12: clear the chapter's record after confirming.
+        View cleanButton = row(chapters, 0).findViewById(R.id.cleanButton);
+        assertEquals(View.VISIBLE, cleanButton.getVisibility());
+        cleanButton.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Object cleaned = ((TitleAdapter) chapters.getAdapter()).getItem(0);
+        confirm.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
+        await(() -> "已清除 2 条做题记录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> ((TitleAdapter) chapters.getAdapter()).getItem(0) != cleaned);
+        assertEquals("0/0", serverRate("201"));
+        assertEquals("0/3/0%", expandRate(chapters, 0));
+    }
+}
