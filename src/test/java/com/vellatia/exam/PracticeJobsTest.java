@@ -3,24 +3,22 @@ package com.vellatia.exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,17 +33,19 @@ import com.vellatia.exam.activity.MainActivity;
 import com.vellatia.exam.activity.SimulateExamActivity;
 import com.vellatia.exam.activity.SimulateExamRoomActivity;
 import com.vellatia.exam.activity.WebViewActivity;
+import com.vellatia.exam.adapter.QuestionAdapter;
 import com.vellatia.exam.adapter.TitleAdapter;
-import com.vellatia.exam.bean.BaseResponse;
 import com.vellatia.exam.bean.QuestionItemBean;
 import com.vellatia.exam.bean.TitleBean;
 import com.vellatia.exam.util.OfflineDataManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -120,12 +120,25 @@ public class PracticeJobsTest extends AppTest {
         return text(row(questions, position), R.id.itemOptionTips);
     }
 
-    private static void setOnline(Activity screen, NetworkInfo info) {
+    /** Switches the device's network and tells the app as the system does. */
+    private static void setNetwork(NetworkInfo info) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(info);
-        screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (info != null) {
+            // A device's connected network has internet access, which NetworkStateReceiver asks for.
+            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
+    }
+
+    /** The hub sets the server's current bank; later tests find the default (the first bank) again. */
+    @After
+    public void restoreCurrentBank() {
+        api().setCurrentBasic("1").blockingFirst();
     }
 
     @Test
@@ -151,6 +164,7 @@ public class PracticeJobsTest extends AppTest {
         hub.findViewById(R.id.mockExams).performClick();
         Intent mock = shadowOf(hub).getNextStartedActivity();
         assertEquals(SimulateExamRoomActivity.class.getName(), mock.getComponent().getClassName());
+        assertEquals("2", mock.getStringExtra("id"));
         hub.findViewById(R.id.examList).performClick();
         assertEquals(ExaminationRecordActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
@@ -163,8 +177,9 @@ public class PracticeJobsTest extends AppTest {
         hub.findViewById(R.id.exerciseCollection).performClick();
         Intent favors = shadowOf(hub).getNextStartedActivity();
         assertEquals(ErrorRecordActivity.class.getName(), errors.getComponent().getClassName());
+        assertEquals(0, errors.getIntExtra("type", -1));
         assertEquals(ErrorRecordActivity.class.getName(), favors.getComponent().getClassName());
-        assertFalse(String.valueOf(errors.getExtras()).equals(String.valueOf(favors.getExtras())));
+        assertEquals(1, favors.getIntExtra("type", -1));
     }
 
     @Test
@@ -195,6 +210,16 @@ public class PracticeJobsTest extends AppTest {
         RecyclerView questions = exercise.findViewById(R.id.questionRec);
         await(() -> questions.getAdapter().getItemCount() == 3);
         assertEquals("计算机中负责执行指令、进行运算的部件是？", text(row(questions, 0), R.id.itemQuestionTitle));
+        // Language choice: English only, then Chinese again.
+        Spinner language = exercise.findViewById(R.id.languageSpinner);
+        language.setSelection(1);
+        idle();
+        assertEquals("", text(row(questions, 0), R.id.itemQuestionTitle));
+        assertEquals("Which part of a computer executes instructions and performs calculations?",
+                text(row(questions, 0), R.id.itemQuestionTitleEn));
+        language.setSelection(0);
+        idle();
+        assertEquals(View.GONE, row(questions, 0).findViewById(R.id.itemQuestionTitleEn).getVisibility());
 
         // A right answer (B) and a wrong one (A, the answer is B), each graded with its analysis.
         assertEquals("回答正确", answer(questions, 0, 1));
@@ -266,5 +291,88 @@ public class PracticeJobsTest extends AppTest {
         await(() -> ((TitleAdapter) chapters.getAdapter()).getItem(0) != cleaned);
         assertEquals("0/0", serverRate("201"));
         assertEquals("0/3/0%", expandRate(chapters, 0));
+    }
+
+    @Test
+    public void offlineWrongAnswerIsKeptAndSentWhenTheNetworkReturns() {
+        loginAs("student", "123456");
+        api().cleanLessonLog("203", null).blockingFirst();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent listIntent = new Intent(app, ExercisesListActivity.class).putExtra("id", "2");
+        Intent exerciseIntent = new Intent(app, ExerciseActivity.class)
+                .putExtra("knowsId", "203").putExtra("title", "网络基础");
+        // Online first: the chapters and the questions are kept by the interceptor's cache.
+        ActivityController<ExercisesListActivity> online = Robolectric.buildActivity(ExercisesListActivity.class, listIntent).setup();
+        RecyclerView onlineRows = online.get().findViewById(R.id.exerciseRec);
+        await(() -> onlineRows.getAdapter().getItemCount() == 3);
+        online.pause().stop().destroy();
+        ActivityController<ExerciseActivity> first = Robolectric.buildActivity(ExerciseActivity.class, exerciseIntent).setup();
+        RecyclerView firstQuestions = first.get().findViewById(R.id.questionRec);
+        await(() -> firstQuestions.getAdapter().getItemCount() == 2);
+        first.pause().stop().destroy();
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        setNetwork(null);
+        Robolectric.buildActivity(ExercisesListActivity.class, listIntent).setup();
+        assertEquals("当前为离线模式，联网后系统自动同步数据", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, exerciseIntent).setup().get();
+        RecyclerView questions = exercise.findViewById(R.id.questionRec);
+        await(() -> questions.getAdapter().getItemCount() == 2);
+        assertEquals("回答错误，正确答案：B，你的答案：A", answer(questions, 0, 0));
+        assertEquals(1, OfflineDataManager.getErrorLogs(app, "203").size());
+        assertEquals("0/0", serverRate("203"));
+
+        setNetwork(network);
+        await(() -> "1/0".equals(serverRate("203")));
+        assertTrue(OfflineDataManager.getErrorLogs(app, "203").isEmpty());
+    }
+
+    @Test
+    public void markAQuestionInAMockExam() {
+        loginAs("zhangsan", "654321");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimulateExamActivity.class).putExtra("examId", "1");
+        ActivityController<SimulateExamActivity> screen = Robolectric.buildActivity(SimulateExamActivity.class, intent).setup();
+        RecyclerView questions = screen.get().findViewById(R.id.questionRec);
+        await(() -> questions.getAdapter() instanceof QuestionAdapter && questions.getAdapter().getItemCount() == 7);
+        String esid = ((QuestionAdapter) questions.getAdapter()).getEsid();
+        try {
+            View mark = row(questions, 0).findViewById(R.id.itemMark);
+            assertEquals(View.VISIBLE, mark.getVisibility());
+            tap(mark);
+            await(() -> "已标记".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals(1, userSign("101", "1001"));
+            tap(row(questions, 0).findViewById(R.id.itemMark));
+            await(() -> "已取消标记".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals(0, userSign("101", "1001"));
+        } finally {
+            screen.pause().stop().destroy();
+            api().examHistoryDelSup(esid).blockingFirst();
+        }
+    }
+
+    private static int userSign(String knowsid, String questionid) {
+        for (QuestionItemBean q : api().questionsDetail("exam-api-lesson-questions?knowsid=" + knowsid, knowsid)
+                .blockingFirst().getData().getQuestions()) {
+            if (q.getQuestionId().equals(questionid)) return q.getUser_sign();
+        }
+        throw new AssertionError(questionid);
+    }
+
+    @Test
+    public void anExpiredBankIsRefusedWithTheServersMessage() {
+        loginAs("zhangsan", "654321");
+        Context app = RuntimeEnvironment.getApplication();
+        ExercisesListActivity list = Robolectric.buildActivity(ExercisesListActivity.class,
+                new Intent(app, ExercisesListActivity.class).putExtra("id", "2")).setup().get();
+        await(() -> "该题库已于 2024-01-31 到期".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.exerciseRec)).getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.record).getVisibility());
+        ShadowToast.reset();
+        ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, new Intent(app, ExerciseActivity.class)
+                .putExtra("knowsId", "201").putExtra("title", "硬件组成")).setup().get();
+        await(() -> "该题库已于 2024-01-31 到期".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, ((RecyclerView) exercise.findViewById(R.id.questionRec)).getAdapter().getItemCount());
     }
 }
