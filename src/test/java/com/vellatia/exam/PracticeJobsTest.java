@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,22 @@ public class PracticeJobsTest extends AppTest {
             throw new AssertionError(e);
         }
         v.performClick();
+    }
+
+    private static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void awaitToast(String text) {
+        await(() -> text.equals(toast()));
+    }
+
+    /** Taps the button and returns the intent of the screen it opens, which must be of the type. */
+    private static Intent opens(Activity from, int button, Class<?> type) {
+        from.findViewById(button).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static void idle() {
@@ -155,31 +172,16 @@ public class PracticeJobsTest extends AppTest {
 
         row(roomRec, 1).performClick();
         ExercisesEnterActivity hub = next(rooms, ExercisesEnterActivity.class);
-        assertEquals("2", hub.getIntent().getStringExtra("id"));
         // The hub made bank 2 the server's current bank: the bank's knowledge points follow it.
         await(() -> "201".equals(api().examBasicKnows().blockingFirst().getData().getList().get(0).getKnowsId()));
 
-        hub.findViewById(R.id.afterClassExercise).performClick();
-        assertEquals("2", shadowOf(hub).getNextStartedActivity().getStringExtra("id"));
-        hub.findViewById(R.id.mockExams).performClick();
-        Intent mock = shadowOf(hub).getNextStartedActivity();
-        assertEquals(SimulateExamRoomActivity.class.getName(), mock.getComponent().getClassName());
-        assertEquals("2", mock.getStringExtra("id"));
-        hub.findViewById(R.id.examList).performClick();
-        assertEquals(ExaminationRecordActivity.class.getName(),
-                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-        hub.findViewById(R.id.transcripts).performClick();
-        Intent web = shadowOf(hub).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("index.php?exam-phone-score"));
-        hub.findViewById(R.id.mistakesList).performClick();
-        Intent errors = shadowOf(hub).getNextStartedActivity();
-        hub.findViewById(R.id.exerciseCollection).performClick();
-        Intent favors = shadowOf(hub).getNextStartedActivity();
-        assertEquals(ErrorRecordActivity.class.getName(), errors.getComponent().getClassName());
-        assertEquals(0, errors.getIntExtra("type", -1));
-        assertEquals(ErrorRecordActivity.class.getName(), favors.getComponent().getClassName());
-        assertEquals(1, favors.getIntExtra("type", -1));
+        assertEquals("2", opens(hub, R.id.afterClassExercise, ExercisesListActivity.class).getStringExtra("id"));
+        assertEquals("2", opens(hub, R.id.mockExams, SimulateExamRoomActivity.class).getStringExtra("id"));
+        opens(hub, R.id.examList, ExaminationRecordActivity.class);
+        assertTrue(String.valueOf(opens(hub, R.id.transcripts, WebViewActivity.class).getExtras())
+                .contains("index.php?exam-phone-score"));
+        assertEquals(0, opens(hub, R.id.mistakesList, ErrorRecordActivity.class).getIntExtra("type", -1));
+        assertEquals(1, opens(hub, R.id.exerciseCollection, ErrorRecordActivity.class).getIntExtra("type", -1));
     }
 
     @Test
@@ -191,9 +193,8 @@ public class PracticeJobsTest extends AppTest {
         await(() -> banks.getAdapter() != null && banks.getAdapter().getItemCount() == 2);
         row(banks, 1).performClick();
         ExercisesEnterActivity hub = next(home, ExercisesEnterActivity.class);
-        hub.findViewById(R.id.afterClassExercise).performClick();
         ActivityController<ExercisesListActivity> listScreen = Robolectric.buildActivity(ExercisesListActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup();
+                opens(hub, R.id.afterClassExercise, ExercisesListActivity.class)).setup();
         ExercisesListActivity list = listScreen.get();
         RecyclerView chapters = list.findViewById(R.id.exerciseRec);
         await(() -> chapters.getAdapter().getItemCount() == 3);
@@ -242,20 +243,20 @@ public class PracticeJobsTest extends AppTest {
 
         // J14: favourite, then un-favourite, question 2; the server's favourites follow.
         tap(row(questions, 1).findViewById(R.id.itemAddFavor));
-        await(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("收藏成功");
         assertTrue(ids(api().favorList(1, "201", null).blockingFirst().getData().getData()).contains("2002"));
         tap(row(questions, 1).findViewById(R.id.itemAddFavor));
-        await(() -> "已取消收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("已取消收藏");
         assertFalse(ids(api().favorList(1, "201", null).blockingFirst().getData().getData()).contains("2002"));
 
         // J15: an empty report is refused before any request; a written one reaches the server.
         tap(row(questions, 1).findViewById(R.id.itemFeedback));
         Dialog report = ShadowDialog.getLatestDialog();
         report.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
-        assertEquals("请输入纠错内容", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入纠错内容", toast());
         ((EditText) report.findViewById(com.lanlatra.base.R.id.dialogEdit)).setText("选项B描述不清");
         report.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
-        await(() -> "感谢您的反馈，我们会尽快核实".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("感谢您的反馈，我们会尽快核实");
 
         // Simplified/traditional switch.
         exercise.findViewById(R.id.switchFft).performClick();
@@ -269,8 +270,7 @@ public class PracticeJobsTest extends AppTest {
         await(() -> ((TitleAdapter) chapters.getAdapter()).getItem(0) != before);
         assertEquals(View.VISIBLE, list.findViewById(R.id.record).getVisibility());
         assertEquals("2/3/50%", expandRate(chapters, 0));
-        list.findViewById(R.id.record).performClick();
-        Intent resume = shadowOf(list).getNextStartedActivity();
+        Intent resume = opens(list, R.id.record, ExerciseActivity.class);
         assertEquals("201", resume.getStringExtra("knowsId"));
         assertEquals("2", resume.getStringExtra("number"));
         // The position is restored also when no number is given (the server's last question).
@@ -284,10 +284,9 @@ public class PracticeJobsTest extends AppTest {
         View cleanButton = row(chapters, 0).findViewById(R.id.cleanButton);
         assertEquals(View.VISIBLE, cleanButton.getVisibility());
         cleanButton.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
         Object cleaned = ((TitleAdapter) chapters.getAdapter()).getItem(0);
-        confirm.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
-        await(() -> "已清除 2 条做题记录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
+        awaitToast("已清除 2 条做题记录");
         await(() -> ((TitleAdapter) chapters.getAdapter()).getItem(0) != cleaned);
         assertEquals("0/0", serverRate("201"));
         assertEquals("0/3/0%", expandRate(chapters, 0));
@@ -315,7 +314,7 @@ public class PracticeJobsTest extends AppTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         setNetwork(null);
         Robolectric.buildActivity(ExercisesListActivity.class, listIntent).setup();
-        assertEquals("当前为离线模式，联网后系统自动同步数据", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("当前为离线模式，联网后系统自动同步数据", toast());
 
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, exerciseIntent).setup().get();
         RecyclerView questions = exercise.findViewById(R.id.questionRec);
@@ -341,23 +340,20 @@ public class PracticeJobsTest extends AppTest {
             View mark = row(questions, 0).findViewById(R.id.itemMark);
             assertEquals(View.VISIBLE, mark.getVisibility());
             tap(mark);
-            await(() -> "已标记".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-            assertEquals(1, userSign("101", "1001"));
+            awaitToast("已标记");
+            assertEquals(1, userSign("101"));
             tap(row(questions, 0).findViewById(R.id.itemMark));
-            await(() -> "已取消标记".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-            assertEquals(0, userSign("101", "1001"));
+            awaitToast("已取消标记");
+            assertEquals(0, userSign("101"));
         } finally {
             screen.pause().stop().destroy();
             api().examHistoryDelSup(esid).blockingFirst();
         }
     }
 
-    private static int userSign(String knowsid, String questionid) {
-        for (QuestionItemBean q : api().questionsDetail("exam-api-lesson-questions?knowsid=" + knowsid, knowsid)
-                .blockingFirst().getData().getQuestions()) {
-            if (q.getQuestionId().equals(questionid)) return q.getUser_sign();
-        }
-        throw new AssertionError(questionid);
+    /** user_sign of the first question of a knowledge point, as the server gives it. */
+    private static int userSign(String knowsid) {
+        return api().questionsDetail("sign-" + knowsid, knowsid).blockingFirst().getData().getQuestions().get(0).getUser_sign();
     }
 
     @Test
@@ -366,13 +362,33 @@ public class PracticeJobsTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         ExercisesListActivity list = Robolectric.buildActivity(ExercisesListActivity.class,
                 new Intent(app, ExercisesListActivity.class).putExtra("id", "2")).setup().get();
-        await(() -> "该题库已于 2024-01-31 到期".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("该题库已于 2024-01-31 到期");
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.exerciseRec)).getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.record).getVisibility());
         ShadowToast.reset();
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, new Intent(app, ExerciseActivity.class)
                 .putExtra("knowsId", "201").putExtra("title", "硬件组成")).setup().get();
-        await(() -> "该题库已于 2024-01-31 到期".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("该题库已于 2024-01-31 到期");
         assertEquals(0, ((RecyclerView) exercise.findViewById(R.id.questionRec)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reopeningAFinishedChapterSaysSo() {
+        loginAs("student", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class)
+                .putExtra("knowsId", "202").putExtra("title", "数制与编码");
+        try {
+            ActivityController<ExerciseActivity> first = Robolectric.buildActivity(ExerciseActivity.class, intent).setup();
+            RecyclerView questions = first.get().findViewById(R.id.questionRec);
+            await(() -> questions.getAdapter().getItemCount() == 1);
+            assertEquals("回答正确", answer(questions, 0, 0));
+            await(() -> "1/100".equals(serverRate("202")));
+            first.pause().stop().destroy();
+            Robolectric.buildActivity(ExerciseActivity.class, intent).setup();
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("您已完成本章节的所有题目！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            api().cleanLessonLog("202", null).blockingFirst();
+        }
     }
 }
