@@ -7,10 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,9 +44,11 @@ import com.vellatia.exam.util.Util;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -168,5 +178,142 @@ public class HomeJobsTest extends AppTest {
         userIcon.performClick();
         assertEquals(UserCenterActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineRefreshShowsTheStoredLists() {
+        loginAs("student", "123456");
+        MainActivity main = home();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // A token the server would refuse: the answer can only come from the stored copy.
+        SharedUtil.putString("app_token", "stale");
+        main.findViewById(R.id.refreshLayout).performClick();
+        await(() -> "权限数据刷新完成".equals(ShadowToast.getTextOfLatestToast()));
+        tab(main, 2);
+        assertEquals(List.of("消防安全实操|截止日期：2030-12-31", "办公软件技巧|截止日期：2030-06-30"), cards(main));
+    }
+
+    @Test
+    public void staleLoginIsRenewedSilentlyForAccountAndTrial() {
+        loginAs("student", "123456");
+        String fresh = SharedUtil.getString("app_token");
+        home();
+        assertEquals("no re-login within 29 s", fresh, SharedUtil.getString("app_token"));
+
+        // Older than the threshold, with a token the server no longer knows: home logs in again first.
+        SharedUtil.putLong("date", System.currentTimeMillis() - 60_000);
+        SharedUtil.putString("app_token", "stale");
+        MainActivity main = home();
+        assertNotEquals("stale", SharedUtil.getString("app_token"));
+        assertTrue(System.currentTimeMillis() - SharedUtil.getLong("date", 0L) < 15_000);
+        assertEquals(2, cards(main).size());
+
+        // A stored password the server refuses: no new token, home still loads and shows the server's answer.
+        SharedUtil.putLong("date", System.currentTimeMillis() - 60_000);
+        SharedUtil.putString("password", "wrong");
+        SharedUtil.putString("app_token", "stale");
+        MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("stale", SharedUtil.getString("app_token"));
+        assertEquals(5, ((RecyclerView) refused.findViewById(R.id.iconEnterRec)).getAdapter().getItemCount());
+
+        // The trial login (J3) marks itself, so its silent re-login uses the trial login again.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.loginTryOutButton).performClick();
+        await(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SharedUtil.getBoolean("isTest", false));
+        SharedUtil.putLong("date", System.currentTimeMillis() - 60_000);
+        SharedUtil.putString("app_token", "stale");
+        MainActivity trial = home();
+        assertNotEquals("stale", SharedUtil.getString("app_token"));
+        assertEquals(List.of("安全生产基础|截止日期：2030-12-31"), cards(trial));
+    }
+
+    @Test
+    public void quickEntriesOpenTheirScreens() throws Exception {
+        loginAs("student", "123456");
+        MainActivity main = home();
+        frame(main);
+        RecyclerView icons = main.findViewById(R.id.iconEnterRec);
+        assertEquals(List.of("考场", "课程", "视频", "资讯", "FAQ"), texts(icons));
+        List<Intent> opened = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(510); // taps closer than 500 ms count as one
+            icons.findViewHolderForAdapterPosition(i).itemView.performClick();
+            opened.add(shadowOf(main).getNextStartedActivity());
+        }
+        assertEquals(ExamRoomListActivity.class.getName(), opened.get(0).getComponent().getClassName());
+        assertEquals(CourseListActivity.class.getName(), opened.get(1).getComponent().getClassName());
+        assertEquals(false, opened.get(1).getBooleanExtra("isVideo", true));
+        assertEquals(true, opened.get(2).getBooleanExtra("isVideo", false));
+        String newsUrl = server.baseUrl() + "index.php?content-phone-category";
+        assertEquals(WebViewActivity.class.getName(), opened.get(3).getComponent().getClassName());
+        assertEquals(newsUrl, opened.get(3).getStringExtra("url"));
+        assertEquals(server.baseUrl() + "index.php?content-phone-faq", opened.get(4).getStringExtra("url"));
+
+        WebViewActivity news = Robolectric.buildActivity(WebViewActivity.class, opened.get(3)).setup().get();
+        assertEquals(newsUrl, shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadedUrl());
+        // The news page lists the news, newest first.
+        String page = get(newsUrl);
+        assertTrue(page, page.indexOf("视频课程支持离线缓存") > 0 && page.indexOf("视频课程支持离线缓存") < page.indexOf("模拟考试功能上线"));
+        assertTrue(get(opened.get(4).getStringExtra("url")).contains("<h3>"));
+    }
+
+    @Test
+    public void weChatContactShowsQrAndNumberCopiesAndOpensScanner() throws Exception {
+        loginAs("student", "123456");
+        MainActivity main = home();
+        TextView number = main.findViewById(R.id.wxNumber);
+        ImageView qr = main.findViewById(R.id.wxImage);
+        await(() -> number.getText().length() > 0);
+        assertEquals("微信号：exam_helper_2024", number.getText().toString());
+        frame(main);
+        await(() -> qr.getDrawable() instanceof BitmapDrawable);
+
+        assertTrue(number.performLongClick());
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("exam_helper_2024", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The device's MediaStore takes the two saves below.
+        ShadowContentResolver media = shadowOf(main.getContentResolver());
+        media.setNextDatabaseIdForInserts(1);
+        ByteArrayOutputStream first = new ByteArrayOutputStream();
+        ByteArrayOutputStream second = new ByteArrayOutputStream();
+        media.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), first);
+        media.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), second);
+
+        // Without WeChat installed the image is saved and the failure is told.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        confirmSave(main, qr);
+        assertEquals(main.getString(R.string.open_wx_scan_error), ShadowToast.getTextOfLatestToast());
+        // With WeChat the scanner opens.
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(weChat);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(weChat, view);
+        Thread.sleep(510);
+        confirmSave(main, qr);
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.LauncherUI", scan.getComponent().getClassName());
+        assertTrue(scan.getBooleanExtra("LauncherUI.From.Scaner.Shortcut", false));
+        List<ShadowContentResolver.InsertStatement> saved = media.getInsertStatements();
+        assertEquals(2, saved.size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.get(1).getUri());
+        assertEquals("image/png", saved.get(1).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        for (ByteArrayOutputStream png : List.of(first, second)) {
+            assertEquals("PNG", new String(png.toByteArray(), 1, 3, StandardCharsets.US_ASCII));
+        }
+    }
+
+    private static void confirmSave(MainActivity main, ImageView qr) {
+        qr.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.save_tips)));
+        dialog.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

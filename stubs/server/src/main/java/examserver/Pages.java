@@ -8,6 +8,9 @@ package examserver;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 final class Pages {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneId.systemDefault());
@@ -31,7 +34,9 @@ final class Pages {
         });
         s.publicRoute("content-phone-category", r -> {
             StringBuilder sb = new StringBuilder();
-            for (Seed.Article a : seed.news) {
+            List<Seed.Article> news = new ArrayList<>(seed.news);
+            news.sort(Comparator.comparing((Seed.Article a) -> a.date == null ? "" : a.date).reversed());
+            for (Seed.Article a : news) {
                 sb.append("<h3>").append(Http.esc(a.title)).append("</h3><p><small>").append(Http.esc(a.date))
                         .append("</small></p><p>").append(Http.esc(a.body)).append("</p>");
             }
