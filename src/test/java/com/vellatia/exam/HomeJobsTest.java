@@ -2,28 +2,26 @@ package com.vellatia.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.Uri;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.content.ClipboardManager;
-import android.content.ContentValues;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +37,6 @@ import com.vellatia.exam.activity.MainActivity;
 import com.vellatia.exam.activity.UserCenterActivity;
 import com.vellatia.exam.activity.VideoCourseActivity;
 import com.vellatia.exam.activity.WebViewActivity;
-import com.vellatia.exam.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -173,9 +170,9 @@ public class HomeJobsTest extends AppTest {
         await(() -> "权限数据刷新完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, cards(main).size());
 
-        View userIcon = ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mainTop))
-                .getChildAt(((ViewGroup) main.findViewById(R.id.mainTop)).getChildCount() - 1)).getChildAt(0);
-        userIcon.performClick();
+        // TopView adds its right icons in a row after its own children.
+        ViewGroup top = main.findViewById(R.id.mainTop);
+        ((ViewGroup) top.getChildAt(top.getChildCount() - 1)).getChildAt(0).performClick();
         assertEquals(UserCenterActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -259,7 +256,7 @@ public class HomeJobsTest extends AppTest {
         // The news page lists the news, newest first.
         String page = get(newsUrl);
         assertTrue(page, page.indexOf("视频课程支持离线缓存") > 0 && page.indexOf("视频课程支持离线缓存") < page.indexOf("模拟考试功能上线"));
-        assertTrue(get(opened.get(4).getStringExtra("url")).contains("<h3>"));
+        assertTrue(get(opened.get(4).getStringExtra("url")).contains("忘记密码怎么办？"));
     }
 
     @Test
