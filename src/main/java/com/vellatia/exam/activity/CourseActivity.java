@@ -96,7 +96,7 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding> {
                 time = time + 1;
                 if (maxTime == time) {
                     time = 0;
-                    courseModel.courseLearnTime(csid);
+                    courseModel.courseLearnTime(courseId);
                 }
                 // The handler re-posts itself on every tick, so the timer runs until its messages
                 // are removed.

@@ -1,0 +1,238 @@
+package com.vellatia.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.lanlatra.base.util.SharedUtil;
+import com.lanlatra.network.RetrofitManage;
+import com.vellatia.exam.activity.CourseActivity;
+import com.vellatia.exam.activity.CourseListActivity;
+import com.vellatia.exam.activity.CourseOtherChapterActivity;
+import com.vellatia.exam.activity.MainActivity;
+import com.vellatia.exam.bean.CourseBean;
+import com.vellatia.exam.databinding.ActivityCourseBinding;
+import com.vellatia.exam.databinding.ActivityRefreshBinding;
+import com.vellatia.exam.databinding.ActivityMainBinding;
+import com.vellatia.exam.util.FftUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** J26 my courses, J28 course directory and learning record, J29 reading a lesson. */
+public class CourseJobsTest extends AppTest {
+
+    @Before
+    public void login() {
+        loginAs("student", "123456");
+    }
+
+    private static <T extends ViewDataBinding> T binding(Activity a) {
+        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static <A extends Activity> A start(Class<A> type, Intent intent) {
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lays the list out and taps its row, as a user would. */
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static String rowText(RecyclerView rv, int position, int textId) {
+        return ((TextView) row(rv, position).findViewById(textId)).getText().toString();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String viewerUrl(String mode, String file) {
+        return server.baseUrl() + mode + "/web/viewer.html?file=" + Uri.encode(server.baseUrl() + file);
+    }
+
+    /** The learning time the server reports for a lesson, read back over HTTP (0 when none). */
+    private static long learntSeconds(String csid, String courseid) {
+        String log = RetrofitManage.getInstance().getRequest(Api.class)
+                .courseDetail("probe", 1, csid, courseid).blockingFirst().getData().getCourseBean().getLog();
+        return log == null ? 0 : Long.parseLong(log.replaceAll("\\D", ""));
+    }
+
+    private static ActivityRefreshBinding loaded(CourseOtherChapterActivity a, int rows) {
+        ActivityRefreshBinding b = binding(a);
+        await(() -> b.refreshRecycler.getAdapter() != null && b.refreshRecycler.getAdapter().getItemCount() == rows);
+        return b;
+    }
+
+    @Test
+    public void myCoursesFromHomeOpenTheCourseDirectory() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityMainBinding mb = binding(main);
+        await(() -> mb.iconEnterRec.getAdapter() != null && mb.iconEnterRec.getAdapter().getItemCount() == 5);
+        row(mb.iconEnterRec, 1).performClick();
+        CourseListActivity list = start(CourseListActivity.class, shadowOf(main).getNextStartedActivity());
+        ActivityRefreshBinding b = binding(list);
+        await(() -> b.refreshRecycler.getAdapter().getItemCount() == 2);
+        assertEquals(main.getString(R.string.my_course), b.getTitle());
+        assertEquals("安全生产法规解读", rowText(b.refreshRecycler, 0, R.id.itemCourseTitle));
+        assertEquals("计算机基础入门", rowText(b.refreshRecycler, 1, R.id.itemCourseTitle));
+
+        row(b.refreshRecycler, 0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(CourseOtherChapterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("csid"));
+        assertEquals("安全生产法规解读", next.getStringExtra("title"));
+        assertTrue(next.getBooleanExtra("openChapterDirectly", false));
+    }
+
+    @Test
+    public void courseDirectoryShowsTipsSwitchesScriptAndOpensALesson() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseOtherChapterActivity.start(host, "1", "安全生产法规解读");
+        CourseOtherChapterActivity dir = start(CourseOtherChapterActivity.class, shadowOf(host).getNextStartedActivity());
+        ActivityRefreshBinding b = loaded(dir, 3);
+        assertTrue(shows(b.refreshTitle, "安全生产法规解读"));
+        assertEquals("第二讲 从业人员的权利和义务", rowText(b.refreshRecycler, 1, R.id.itemChapterText));
+        // The course description, HTML stripped, is the tips box.
+        assertEquals(View.VISIBLE, b.directoryTipsButton.getVisibility());
+        assertEquals("本课程分三讲解读安全生产方针、从业人员权利义务和事故报告。", b.basicmkTextView.getText().toString());
+        b.directoryTipsButton.performClick();
+        assertEquals(View.VISIBLE, b.specialTipsContainer.getVisibility());
+        b.specialTipsClose.performClick();
+        assertEquals(View.GONE, b.specialTipsContainer.getVisibility());
+
+        // The script switch converts the header and the tips; its own label names the other script.
+        View fft = b.refreshTitle.findViewWithTag(3);
+        fft.performClick();
+        assertEquals("簡", ((TextView) fft).getText().toString());
+        assertTrue(shows(b.refreshTitle, "安全生產法規解讀"));
+        assertEquals("本課程分三講解讀安全生產方針、從業人員權利義務和事故報告。", b.basicmkTextView.getText().toString());
+        fft.performClick();
+        assertEquals("繁", ((TextView) fft).getText().toString());
+        assertTrue(shows(b.refreshTitle, "安全生产法规解读"));
+
+        row(b.refreshRecycler, 1).performClick();
+        Intent lesson = shadowOf(dir).getNextStartedActivity();
+        assertEquals(CourseActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("1", lesson.getStringExtra("csid"));
+        assertEquals("12", lesson.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void readingALessonLoadsItsHandoutsOtherSectionsAndReportsLearningTime() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseActivity.start(host, "1", "12");
+        ActivityController<CourseActivity> controller = Robolectric.buildActivity(CourseActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        CourseActivity course = controller.get();
+        ActivityCourseBinding b = binding(course);
+        WebView web = b.courseWeb;
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shows(b.courseTitle, "安全生产法规解读"));
+        assertEquals("第二讲 从业人员的权利和义务", b.chapter.getText().toString());
+        assertEquals(viewerUrl("pdfview", "files/pdf/course12-jt.pdf"), shadowOf(web).getLastLoadedUrl());
+        Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertEquals(SharedUtil.getString("app_token"), headers.get("APP_TOKEN"));
+        assertEquals("android", headers.get("app_type"));
+        assertEquals("4.x", b.pdfModeButton.getText().toString());
+
+        // Traditional handout, then the 3.x viewer, which is stored.
+        b.switchButton.performClick();
+        assertEquals(viewerUrl("pdfview", "files/pdf/course12-ft.pdf"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(FftUtil.getText(course.getString(R.string.switch_jt), "ft"), b.switchButton.getText().toString());
+        b.pdfModeButton.performClick();
+        assertEquals(3, SharedUtil.getInt("pdf_viewer_mode", 4));
+        assertEquals("3.x", b.pdfModeButton.getText().toString());
+        assertEquals(viewerUrl("pdfview3", "files/pdf/course12-ft.pdf"), shadowOf(web).getLastLoadedUrl());
+        b.relatedExercises.performClick();
+        assertEquals(course.getString(R.string.tips), ShadowToast.getTextOfLatestToast());
+
+        // Other sections: the directory returns the picked lesson, which the lesson screen loads.
+        b.otherSections.performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(course).getNextStartedActivityForResult();
+        assertEquals("12", forResult.intent.getStringExtra("courseId"));
+        CourseOtherChapterActivity dir = start(CourseOtherChapterActivity.class, forResult.intent);
+        ActivityRefreshBinding db = loaded(dir, 3);
+        row(db.refreshRecycler, 2).performClick();
+        assertTrue(dir.isFinishing());
+        assertEquals(100001, shadowOf(dir).getResultCode());
+        CourseBean picked = (CourseBean) shadowOf(dir).getResultIntent().getSerializableExtra("data");
+        assertEquals("13", picked.getCourseId());
+        shadowOf(course).receiveResult(forResult.intent, 100001, shadowOf(dir).getResultIntent());
+        await(() -> "第三讲 事故报告与处理".equals(b.chapter.getText().toString()));
+        assertEquals(viewerUrl("pdfview3", "files/pdf/course13-jt.pdf"), shadowOf(web).getLastLoadedUrl());
+
+        // 30 s on the lesson: one learning-time report for it reaches the server.
+        long before = learntSeconds("1", "13");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(() -> learntSeconds("1", "13") > before);
+
+        // The learning record lists the lessons with what the server has recorded.
+        b.learningRecord.performClick();
+        ShadowActivity.IntentForResult record = shadowOf(course).getNextStartedActivityForResult();
+        assertTrue(record.intent.getBooleanExtra("isLearnRecord", false));
+        ActivityRefreshBinding rb = loaded(start(CourseOtherChapterActivity.class, record.intent), 3);
+        assertTrue(rowText(rb.refreshRecycler, 2, R.id.itemChapterText).startsWith("3.第三讲 事故报告与处理已学习 "));
+
+        // Once the screen is gone, no more reports are sent.
+        controller.pause().stop().destroy();
+        long after = learntSeconds("1", "13");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(after, learntSeconds("1", "13"));
+    }
+
+    @Test
+    public void aCourseNotOpenedForTheUserShowsTheServerMessage() {
+        loginAs("zhangsan", "654321");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseOtherChapterActivity.start(host, "2", "计算机基础入门");
+        CourseOtherChapterActivity dir = start(CourseOtherChapterActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("课程"));
+        ActivityRefreshBinding b = binding(dir);
+        assertTrue(((BaseQuickAdapter<?, ?>) b.refreshRecycler.getAdapter()).getItems().isEmpty());
+
+        ShadowToast.reset();
+        CourseActivity.start(host, "2", "21");
+        CourseActivity course = start(CourseActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(((ActivityCourseBinding) binding(course)).courseWeb).getLastLoadedUrl());
+    }
+}
