@@ -1,17 +1,21 @@
 package com.vellatia.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -113,6 +117,9 @@ public class CourseJobsTest extends AppTest {
         assertEquals(main.getString(R.string.my_course), b.getTitle());
         assertEquals("安全生产法规解读", rowText(b.refreshRecycler, 0, R.id.itemCourseTitle));
         assertEquals("计算机基础入门", rowText(b.refreshRecycler, 1, R.id.itemCourseTitle));
+        // Both courses fit the first page, so the list is marked complete and a pull-up loads nothing.
+        assertFalse(b.refreshView.autoLoadMore());
+        assertFalse(b.refreshView.isLoading());
 
         row(b.refreshRecycler, 0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -216,6 +223,27 @@ public class CourseJobsTest extends AppTest {
         long after = learntSeconds("1", "13");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(after, learntSeconds("1", "13"));
+    }
+
+    @Test
+    public void offlineALessonSeenBeforeOpensFromTheCaches() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseActivity.start(host, "1", "11");
+        ActivityCourseBinding online = binding(start(CourseActivity.class, shadowOf(host).getNextStartedActivity()));
+        await(() -> shadowOf(online.courseWeb).getLastLoadedUrl() != null);
+
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WebSettings.LOAD_CACHE_ONLY, online.courseWeb.getSettings().getCacheMode());
+
+        // Reopened offline: the stored detail answers and the WebView is sent to the same handout.
+        CourseActivity.start(host, "1", "11");
+        ActivityCourseBinding offline = binding(start(CourseActivity.class, shadowOf(host).getNextStartedActivity()));
+        await(() -> shadowOf(offline.courseWeb).getLastLoadedUrl() != null);
+        assertEquals(viewerUrl("pdfview", "files/pdf/course11-jt.pdf"), shadowOf(offline.courseWeb).getLastLoadedUrl());
+        assertEquals("第一讲 安全生产方针", offline.chapter.getText().toString());
     }
 
     @Test
