@@ -253,7 +253,7 @@ public class CourseJobsTest extends AppTest {
         CourseOtherChapterActivity.start(host, "2", "计算机基础入门");
         CourseOtherChapterActivity dir = start(CourseOtherChapterActivity.class, shadowOf(host).getNextStartedActivity());
         await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("课程"));
+        assertEquals("您尚未开通该课程", ShadowToast.getTextOfLatestToast());
         ActivityRefreshBinding b = binding(dir);
         assertTrue(((BaseQuickAdapter<?, ?>) b.refreshRecycler.getAdapter()).getItems().isEmpty());
 
@@ -261,6 +261,7 @@ public class CourseJobsTest extends AppTest {
         CourseActivity.start(host, "2", "21");
         CourseActivity course = start(CourseActivity.class, shadowOf(host).getNextStartedActivity());
         await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("您尚未开通该课程", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(((ActivityCourseBinding) binding(course)).courseWeb).getLastLoadedUrl());
     }
 }
