@@ -135,6 +135,10 @@ final class Exams {
             if ("continue".equals(action)) return Http.Resp.ok(sessionBean(u, u.open), "继续作答");
             if ("discard".equals(action)) {
                 u.open = null;
+            } else if (p.legacyFlow) {
+                Http.Resp resp = Http.Resp.err(403, "您有未交卷的试卷《" + u.open.paper.exam + "》（已答 " + u.open.answers.size() + " 题）");
+                resp.status = 403;
+                return resp;
             } else {
                 return unsubmitted(u.open, "index.php?exam-api-exampaper-selectquestionsup&examid=" + p.examid + "&action=discard");
             }

@@ -115,6 +115,8 @@ final class Seed {
         /** Minutes. */
         int examtime;
         int passscore;
+        /** Its room runs the older flow: an open session is answered with an HTTP error and a message only. */
+        boolean legacyFlow;
         List<String> questionids = new ArrayList<>();
         transient Bank bank;
 

@@ -86,8 +86,8 @@ public class AnalysisActivity extends BaseActivity<ActivityRefreshBinding> {
             if (onlyError && questions != null) {
                 List<QuestionItemBean> errors = new ArrayList<>();
                 for (QuestionItemBean question : questions) {
-                    // Unanswered questions count as wrong.
-                    if (question != null && !TextUtils.equals(question.getUserAnswer(), question.getQuestionAnswer())) {
+                    if (question != null && !TextUtils.isEmpty(question.getUserAnswer())
+                            && !TextUtils.equals(question.getUserAnswer(), question.getQuestionAnswer())) {
                         errors.add(question);
                     }
                 }

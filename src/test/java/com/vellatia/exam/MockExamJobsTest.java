@@ -1,0 +1,412 @@
+package com.vellatia.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.lanlatra.base.util.SharedUtil;
+import com.lanlatra.network.RetrofitManage;
+import com.vellatia.exam.activity.AnalysisActivity;
+import com.vellatia.exam.activity.ExaminationRecordActivity;
+import com.vellatia.exam.activity.ExercisesEnterActivity;
+import com.vellatia.exam.activity.LoginActivity;
+import com.vellatia.exam.activity.SimulateExamActivity;
+import com.vellatia.exam.activity.SimulateExamRoomActivity;
+import com.vellatia.exam.activity.WebViewActivity;
+import com.vellatia.exam.adapter.QuestionAdapter;
+import com.vellatia.exam.bean.ExamBean;
+import com.vellatia.exam.bean.ExamsItemBean;
+import com.vellatia.exam.databinding.ActivityRefreshBinding;
+import com.vellatia.exam.databinding.ActivitySimulateExamBinding;
+import com.vellatia.exam.databinding.ItemQuestionBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * J17 to J22: mock-exam papers, the timed exam, an unsubmitted exam, exam records, the analysis
+ * and the transcript. The account "examinee" is these tests' own, so the wrong answers its exams
+ * add to the error book meet no other test.
+ */
+public class MockExamJobsTest extends AppTest {
+    private static final String PAPERSUP = "exam-api-exampaper-papersup";
+
+    @Before
+    public void login() {
+        loginAs("examinee", "exam2024");
+    }
+
+    /** Leaves no exam open for the next test (papersup answers the open one, or draws one). */
+    @After
+    public void closeOpenExam() {
+        loginAs("examinee", "exam2024");
+        api().examHistoryDelSup(openExam().getEsid()).blockingFirst();
+    }
+
+    private static Api api() {
+        return RetrofitManage.getInstance().getRequest(Api.class);
+    }
+
+    private static ExamBean openExam() {
+        return api().examPaper(PAPERSUP, "1").blockingFirst().getData();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <B extends ViewDataBinding> B binding(Activity a) {
+        return (B) DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Taps like a user: the click wrappers drop taps closer than 500 ms. */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <A extends Activity> A open(Activity from, Class<A> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Starts the exam screen with the extras of its own start method. */
+    private static ActivityController<SimulateExamActivity> startExam(String examId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SimulateExamActivity.start(host, examId);
+        return Robolectric.buildActivity(SimulateExamActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    }
+
+    private static QuestionAdapter questions(ActivitySimulateExamBinding b) {
+        await(() -> b.questionRec.getAdapter() instanceof QuestionAdapter && b.questionRec.getAdapter().getItemCount() > 0);
+        return (QuestionAdapter) b.questionRec.getAdapter();
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView rec, int position) {
+        await(() -> rec.findViewHolderForAdapterPosition(position) != null);
+        return rec.findViewHolderForAdapterPosition(position);
+    }
+
+    private static ItemQuestionBinding page(ActivitySimulateExamBinding b, int position) {
+        return DataBindingUtil.getBinding(holder(b.questionRec, position).itemView);
+    }
+
+    /** On the question page at the position, taps an option (0 = A). */
+    private static void answer(ActivitySimulateExamBinding b, int position, int option) {
+        tap(holder(page(b, position).itemOptionRec, option).itemView);
+    }
+
+    private static void next(ActivitySimulateExamBinding b, int position) {
+        tap(page(b, position).itemNextQuestion);
+    }
+
+    private static void confirmDialog() {
+        tap(ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.dialogPositive));
+    }
+
+    private static Dialog unsubmittedDialog() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogContinue) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static ExamsItemBean record(String esid) {
+        for (ExamsItemBean r : api().examHistoryIndexSup(1, 1).blockingFirst().getData().getData()) {
+            if (r.getEsid().equals(esid)) return r;
+        }
+        return null;
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItems();
+    }
+
+    @Test
+    public void takeExamSeeServerScoreAnalyseThenFindAndDeleteRecord() {
+        ExercisesEnterActivity hub = Robolectric.buildActivity(ExercisesEnterActivity.class,
+                new Intent().putExtra("title", "安全生产基础").putExtra("id", "1")).setup().get();
+        tap(hub.findViewById(R.id.mockExams));
+        // J17: the bank's papers, with its special tips behind the tips button.
+        SimulateExamRoomActivity room = open(hub, SimulateExamRoomActivity.class);
+        ActivityRefreshBinding rb = binding(room);
+        View paper = holder(rb.refreshRecycler, 0).itemView;
+        tap(rb.specialTipsButton);
+        assertTrue(rb.specialTipsContainer.isShown());
+        assertEquals("本题库依据《安全生产法》编写，模拟考试可反复作答。", rb.basicmkTextView.getText().toString());
+        tap(paper);
+
+        // J18: the paper's questions and the countdown from its 30 minutes.
+        SimulateExamActivity exam = open(room, SimulateExamActivity.class);
+        ActivitySimulateExamBinding b = binding(exam);
+        assertEquals(7, questions(b).getItemCount());
+        assertEquals("7", b.questionsNumber.getText().toString());
+        assertEquals("00:30:00", b.time.getText().toString());
+        answer(b, 0, 0);      // 1001: A, right (15 points)
+        next(b, 0);
+        next(b, 1);           // 1002 left blank
+        answer(b, 2, 0);      // 1003: A, wrong (B)
+        tap(b.submitPapers);
+        confirmDialog();
+        // The result panel shows what the server computed: 15 of 100, 1 right.
+        await(() -> b.score.isShown());
+        assertEquals("15", b.score.getText().toString());
+        assertEquals("100", b.goal.getText().toString());
+        assertEquals("1", b.numberCorrectAnswers.getText().toString());
+        assertTrue(b.examTips.getText().toString().contains("未达到及格线"));
+        String esid = questions(b).getEsid();
+        assertEquals("15", record(esid).getEhscore());
+
+        // J21: all questions of the record, with the answers given.
+        tap(b.seeAnswers);
+        assertTrue(exam.isFinishing());
+        ActivityRefreshBinding all = binding(open(exam, AnalysisActivity.class));
+        await(() -> rows(all.refreshRecycler).size() == 7);
+        assertEquals("安全生产模拟考试（一）", all.getTitle());
+
+        // J20: the record in exam records; its wrong answers only; delete.
+        ExaminationRecordActivity records = Robolectric.buildActivity(ExaminationRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        await(() -> rows(list).size() > 0);
+        assertEquals(esid, ((ExamsItemBean) rows(list).get(0)).getEsid());
+        View row = holder(list, 0).itemView;
+        assertEquals("安全生产模拟考试（一）", ((TextView) row.findViewById(R.id.examsTitle)).getText().toString());
+        assertEquals("15", ((TextView) row.findViewById(R.id.ehsCore)).getText().toString());
+        tap(row.findViewById(R.id.errorRedo));
+        ActivityRefreshBinding wrong = binding(open(records, AnalysisActivity.class));
+        await(() -> rows(wrong.refreshRecycler).size() == 1);
+        assertEquals("1003", ((com.vellatia.exam.bean.QuestionItemBean) rows(wrong.refreshRecycler).get(0)).getQuestionId());
+
+        int before = rows(list).size();
+        tap(row.findViewById(R.id.delete));
+        confirmDialog();
+        await(() -> rows(list).size() == before - 1);
+        assertNull(record(esid));
+    }
+
+    @Test
+    public void unsubmittedExamCanBeContinuedOrDiscarded() {
+        ActivityController<SimulateExamActivity> first = startExam("1");
+        ActivitySimulateExamBinding b = binding(first.get());
+        questions(b);
+        answer(b, 0, 0);      // leaving 1001 logs its answer
+        next(b, 0);
+        next(b, 1);
+        answer(b, 2, 1);      // 1003 stays on screen: only the 30 s autosave sends it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        String esid = questions(b).getEsid();
+        await(() -> openExam().getDoNumber() == 2);
+        first.pause().stop().destroy();
+
+        // J19 (300): opening the paper again offers to continue it or discard it.
+        ActivityController<SimulateExamActivity> again = startExam("1");
+        Dialog d = unsubmittedDialog();
+        assertTrue(((TextView) d.findViewById(R.id.dialogMessage)).getText().toString().contains("已答 2 题"));
+        assertEquals("继续作答", ((TextView) d.findViewById(R.id.dialogContinue)).getText().toString());
+        tap(d.findViewById(R.id.dialogContinue));
+        ActivitySimulateExamBinding b2 = binding(again.get());
+        QuestionAdapter kept = questions(b2);
+        assertEquals(esid, kept.getEsid());
+        assertEquals("A", kept.getItem(0).getUserAnswer());
+        assertEquals("B", kept.getItem(2).getUserAnswer());
+        await(() -> ((LinearLayoutManager) b2.questionRec.getLayoutManager()).findFirstVisibleItemPosition() == 2);
+        again.pause().stop().destroy();
+
+        SimulateExamActivity third = startExam("1").get();
+        tap(unsubmittedDialog().findViewById(R.id.dialogClear));
+        QuestionAdapter fresh = questions(binding(third));
+        assertNotEquals(esid, fresh.getEsid());
+        assertNull(fresh.getItem(0).getUserAnswer());
+        assertEquals(0, openExam().getDoNumber());
+    }
+
+    @Test
+    public void olderFlowAsksToContinueOrRestart() {
+        ActivityController<SimulateExamActivity> first = startExam("2");
+        ActivitySimulateExamBinding b = binding(first.get());
+        questions(b);
+        answer(b, 0, 0);
+        next(b, 0);
+        String esid = questions(b).getEsid();
+        first.pause().stop().destroy();
+
+        // J19 (-998): paper 2's room answers an open exam with an HTTP error and its message.
+        ActivityController<SimulateExamActivity> again = startExam("2");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(d).getMessage().toString().contains("您有未交卷的试卷《计算机应用基础模拟卷》"));
+        tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
+        QuestionAdapter kept = questions(binding(again.get()));
+        assertEquals(esid, kept.getEsid());
+        assertEquals("A", kept.getItem(0).getUserAnswer());
+        again.pause().stop().destroy();
+
+        SimulateExamActivity third = startExam("2").get();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != d);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        // Restarting asks once more, then closes the open exam and draws the paper afresh.
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        QuestionAdapter fresh = questions(binding(third));
+        await(() -> !esid.equals(fresh.getEsid()));
+        assertEquals("未提交进度已清空，正在开始新考试", ShadowToast.getTextOfLatestToast());
+        assertNull(fresh.getItem(0).getUserAnswer());
+    }
+
+    @Test
+    public void timeOutSubmitsTheExam() {
+        ActivitySimulateExamBinding b = binding(startExam("1").get());
+        questions(b);
+        answer(b, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
+        assertEquals("00:01:00", b.time.getText().toString());
+        assertFalse(b.score.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        await(() -> b.score.isShown());
+        assertEquals("15", b.score.getText().toString());
+        assertEquals("15", record(questions(b).getEsid()).getEhscore());
+    }
+
+    @Test
+    public void offlineSubmitIsKeptAndSentWhenTheNetworkReturns() {
+        ActivitySimulateExamBinding b = binding(startExam("1").get());
+        String esid = questions(b).getEsid();
+        answer(b, 0, 0);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(b.submitPapers);
+        confirmDialog();
+        assertEquals("离线模式：答案已保存到本地，联网后自动同步", ShadowToast.getTextOfLatestToast());
+        assertTrue(b.seeAnswers.isShown());
+        assertNull(record(esid));
+
+        // Back online as a device reports it: the active network has internet.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> record(esid) != null);
+        assertEquals("15", record(esid).getEhscore());
+    }
+
+    @Test
+    public void recordTabsAndRedoPaper() {
+        ExamBean s = api().examFlow("index.php?exam-api-exampaper-selectquestionsup&examid=1").blockingFirst().getData();
+        Map<String, String> sheet = new HashMap<>();
+        sheet.put("question[1001]", "A");
+        sheet.put("insertscore", "1");
+        api().examPaperScore(s.getEsid(), sheet).blockingFirst();
+
+        ExaminationRecordActivity records = Robolectric.buildActivity(ExaminationRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        TextView header = records.findViewById(R.id.text);
+        await(() -> rows(list).size() > 0);
+        assertTrue(header.getText().toString().startsWith("共 "));
+        TabLayout tabs = records.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        await(() -> rows(list).isEmpty());
+        assertEquals("暂无考试记录", header.getText().toString());
+        tabs.getTabAt(0).select();
+        await(() -> rows(list).size() > 0);
+
+        // Redo: the paper of the record starts afresh.
+        tap(holder(list, 0).itemView.findViewById(R.id.redoPaper));
+        await(() -> shadowOf(records).peekNextStartedActivity() != null);
+        Intent redo = shadowOf(records).getNextStartedActivity();
+        assertEquals(SimulateExamActivity.class.getName(), redo.getComponent().getClassName());
+        assertEquals("1", redo.getStringExtra("examId"));
+
+        // With an exam open the server answers 300; discarding it lets the redo go on.
+        String open = openExam().getEsid();
+        tap(holder(list, 0).itemView.findViewById(R.id.redoPaper));
+        tap(unsubmittedDialog().findViewById(R.id.dialogClear));
+        await(() -> shadowOf(records).peekNextStartedActivity() != null);
+        assertEquals("1", shadowOf(records).getNextStartedActivity().getStringExtra("examId"));
+        assertNotEquals(open, openExam().getEsid());
+    }
+
+    @Test
+    public void transcriptOpensTheServerScorePage() throws Exception {
+        ExamBean s = api().examFlow("index.php?exam-api-exampaper-selectquestionsup&examid=1").blockingFirst().getData();
+        Map<String, String> sheet = new HashMap<>();
+        sheet.put("question[1001]", "A");
+        api().examPaperScore(s.getEsid(), sheet).blockingFirst();
+
+        ExercisesEnterActivity hub = Robolectric.buildActivity(ExercisesEnterActivity.class,
+                new Intent().putExtra("title", "安全生产基础").putExtra("id", "1")).setup().get();
+        tap(hub.findViewById(R.id.transcripts));
+        WebView web = open(hub, WebViewActivity.class).findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "index.php?exam-phone-score", url);
+        // The page as the WebView asks for it, with the headers the app adds.
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        for (Map.Entry<String, String> h : shadowOf(web).getLastAdditionalHttpHeaders().entrySet()) {
+            c.setRequestProperty(h.getKey(), h.getValue());
+        }
+        try (InputStream in = c.getInputStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page.contains("考生：examinee"));
+            assertTrue(page.contains("<td>安全生产模拟考试（一）</td><td>15 / 100</td>"));
+        }
+    }
+
+    @Test
+    public void startErrorsAreShown() {
+        startExam("99");
+        await(() -> "抽取试题失败: 试卷不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        SharedUtil.putString("app_token", "expired");
+        SimulateExamActivity exam = startExam("1").get();
+        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LoginActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(exam.isFinishing());
+    }
+}
