@@ -43,6 +43,7 @@ import com.vellatia.exam.activity.WebViewActivity;
 import com.vellatia.exam.adapter.QuestionAdapter;
 import com.vellatia.exam.bean.ExamBean;
 import com.vellatia.exam.bean.ExamsItemBean;
+import com.vellatia.exam.bean.QuestionItemBean;
 import com.vellatia.exam.databinding.ActivityRefreshBinding;
 import com.vellatia.exam.databinding.ActivitySimulateExamBinding;
 import com.vellatia.exam.databinding.ItemQuestionBinding;
@@ -104,9 +105,19 @@ public class MockExamJobsTest extends AppTest {
         return (B) DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    /** Taps like a user: the click wrappers drop taps closer than 500 ms. */
+    private static long lastTap;
+
+    /** Taps like a user: the click wrappers drop taps less than 500 ms (wall clock) apart. */
     private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -169,6 +180,13 @@ public class MockExamJobsTest extends AppTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItems();
     }
 
+    /** The questions the analysis screen lists, once they have arrived. */
+    private static List<?> analysed(AnalysisActivity a) {
+        ActivityRefreshBinding b = binding(a);
+        await(() -> b.refreshRecycler.getAdapter().getItemCount() > 0 && b.getTitle().equals("安全生产模拟考试（一）"));
+        return rows(b.refreshRecycler);
+    }
+
     @Test
     public void takeExamSeeServerScoreAnalyseThenFindAndDeleteRecord() {
         ExercisesEnterActivity hub = Robolectric.buildActivity(ExercisesEnterActivity.class,
@@ -189,40 +207,53 @@ public class MockExamJobsTest extends AppTest {
         assertEquals(7, questions(b).getItemCount());
         assertEquals("7", b.questionsNumber.getText().toString());
         assertEquals("00:30:00", b.time.getText().toString());
+        assertEquals("本题库依据《安全生产法》编写，模拟考试可反复作答。", b.basicmkTextView.getText().toString());
         answer(b, 0, 0);      // 1001: A, right (15 points)
         next(b, 0);
-        next(b, 1);           // 1002 left blank
-        answer(b, 2, 0);      // 1003: A, wrong (B)
+        answer(b, 1, 0);      // 1002: A, B and D, right (15)
+        answer(b, 1, 1);
+        answer(b, 1, 3);
+        next(b, 1);
+        answer(b, 2, 0);      // 1003: A, wrong (B); 1004 to 1007 left blank
         tap(b.submitPapers);
+        assertEquals("本试卷共7题，已答3题，确定要交卷吗？", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(com.lanlatra.base.R.id.dialogMessage)).getText().toString());
         confirmDialog();
-        // The result panel shows what the server computed: 15 of 100, 1 right.
+        // The result panel shows what the server computed: 30 of 100, 2 right.
         await(() -> b.score.isShown());
-        assertEquals("15", b.score.getText().toString());
+        assertEquals("30", b.score.getText().toString());
         assertEquals("100", b.goal.getText().toString());
-        assertEquals("1", b.numberCorrectAnswers.getText().toString());
+        assertEquals("2", b.numberCorrectAnswers.getText().toString());
         assertTrue(b.examTips.getText().toString().contains("未达到及格线"));
         String esid = questions(b).getEsid();
-        assertEquals("15", record(esid).getEhscore());
+        assertEquals("30", record(esid).getEhscore());
 
         // J21: all questions of the record, with the answers given.
         tap(b.seeAnswers);
         assertTrue(exam.isFinishing());
-        ActivityRefreshBinding all = binding(open(exam, AnalysisActivity.class));
-        await(() -> rows(all.refreshRecycler).size() == 7);
-        assertEquals("安全生产模拟考试（一）", all.getTitle());
+        assertEquals(7, analysed(open(exam, AnalysisActivity.class)).size());
 
-        // J20: the record in exam records; its wrong answers only; delete.
-        ExaminationRecordActivity records = Robolectric.buildActivity(ExaminationRecordActivity.class).setup().get();
+        // J20: the record in exam records; analyse it, all or its wrong answers only; delete it.
+        tap(hub.findViewById(R.id.examList));
+        ExaminationRecordActivity records = open(hub, ExaminationRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         await(() -> rows(list).size() > 0);
-        assertEquals(esid, ((ExamsItemBean) rows(list).get(0)).getEsid());
+        ExamsItemBean first = (ExamsItemBean) rows(list).get(0);
+        assertEquals(esid, first.getEsid());
         View row = holder(list, 0).itemView;
         assertEquals("安全生产模拟考试（一）", ((TextView) row.findViewById(R.id.examsTitle)).getText().toString());
-        assertEquals("15", ((TextView) row.findViewById(R.id.ehsCore)).getText().toString());
+        assertEquals("30", ((TextView) row.findViewById(R.id.ehsCore)).getText().toString());
+        tap(row.findViewById(R.id.analyze));
+        assertEquals(7, analysed(open(records, AnalysisActivity.class)).size());
         tap(row.findViewById(R.id.errorRedo));
-        ActivityRefreshBinding wrong = binding(open(records, AnalysisActivity.class));
-        await(() -> rows(wrong.refreshRecycler).size() == 1);
-        assertEquals("1003", ((com.vellatia.exam.bean.QuestionItemBean) rows(wrong.refreshRecycler).get(0)).getQuestionId());
+        List<?> wrong = analysed(open(records, AnalysisActivity.class));
+        assertEquals(1, wrong.size());
+        assertEquals("1003", ((QuestionItemBean) wrong.get(0)).getQuestionId());
+        // The same by the record's ehid (exam-api-record-wrongs).
+        AnalysisActivity.startErrorByEhid(records, first.getEhid());
+        assertEquals(1, analysed(open(records, AnalysisActivity.class)).size());
+        AnalysisActivity.start(records, first.getEhid());
+        assertEquals(7, analysed(open(records, AnalysisActivity.class)).size());
 
         int before = rows(list).size();
         tap(row.findViewById(R.id.delete));

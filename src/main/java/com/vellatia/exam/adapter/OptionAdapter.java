@@ -42,10 +42,12 @@ public class OptionAdapter extends BaseQuickAdapter<String, DataBindingHolder<It
                 } else if (selectOptions.size() < maxSelect) {
                     selectOptions.add(option); // 添加选择
                     notifyItemChanged(position);
+                    if (selectOptions.size() == maxSelect && answerCallback != null) {
+                        answerCallback.accept(getAnswer());
+                    }
                 } else if (answerCallback != null) {
                     // With maxSelect already reached, tapping an unselected option leaves the
-                    // selection unchanged and only reports the current answer. Only this branch
-                    // invokes the callback in multi-select mode.
+                    // selection unchanged and only reports the current answer.
                     answerCallback.accept(getAnswer());
                 }
             } else { // 单选
