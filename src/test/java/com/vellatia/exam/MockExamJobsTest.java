@@ -368,48 +368,67 @@ public class MockExamJobsTest extends AppTest {
         assertEquals("15", record(esid).getEhscore());
     }
 
-    @Test
-    public void recordTabsAndRedoPaper() {
-        ExamBean s = api().examFlow("index.php?exam-api-exampaper-selectquestionsup&examid=1").blockingFirst().getData();
+    /** A scored record of the paper with 1001 (or 2001) answered A, taken through the app's Api as the exam screen does. */
+    private static String scored(String examId) {
+        ExamBean s = api().examFlow("index.php?exam-api-exampaper-selectquestionsup&examid=" + examId).blockingFirst().getData();
         Map<String, String> sheet = new HashMap<>();
-        sheet.put("question[1001]", "A");
+        sheet.put("question[" + examId + "001]", "A");
         sheet.put("insertscore", "1");
         api().examPaperScore(s.getEsid(), sheet).blockingFirst();
+        return s.getEsid();
+    }
 
+    private static Intent started(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void recordTabsAndRedoPaper() {
+        String older = scored("2");
+        scored("1");
         ExaminationRecordActivity records = Robolectric.buildActivity(ExaminationRecordActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.recyclerView);
         TextView header = records.findViewById(R.id.text);
-        await(() -> rows(list).size() > 0);
+        await(() -> rows(list).size() > 1);
         assertTrue(header.getText().toString().startsWith("共 "));
         TabLayout tabs = records.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         await(() -> rows(list).isEmpty());
         assertEquals("暂无考试记录", header.getText().toString());
         tabs.getTabAt(0).select();
-        await(() -> rows(list).size() > 0);
+        await(() -> rows(list).size() > 1);
+        View redo1 = holder(list, 0).itemView.findViewById(R.id.redoPaper);
+        View redo2 = holder(list, 1).itemView.findViewById(R.id.redoPaper);
 
-        // Redo: the paper of the record starts afresh.
-        tap(holder(list, 0).itemView.findViewById(R.id.redoPaper));
-        await(() -> shadowOf(records).peekNextStartedActivity() != null);
-        Intent redo = shadowOf(records).getNextStartedActivity();
+        // Redo: the record's paper starts again in the exam screen.
+        tap(redo1);
+        Intent redo = started(records);
         assertEquals(SimulateExamActivity.class.getName(), redo.getComponent().getClassName());
         assertEquals("1", redo.getStringExtra("examId"));
 
-        // With an exam open the server answers 300; discarding it lets the redo go on.
+        // With an exam open the server answers 300: continue keeps it, discard closes it.
         String open = openExam().getEsid();
-        tap(holder(list, 0).itemView.findViewById(R.id.redoPaper));
+        tap(redo1);
+        tap(unsubmittedDialog().findViewById(R.id.dialogContinue));
+        assertEquals("1", started(records).getStringExtra("examId"));
+        assertEquals(open, openExam().getEsid());
+        tap(redo1);
         tap(unsubmittedDialog().findViewById(R.id.dialogClear));
-        await(() -> shadowOf(records).peekNextStartedActivity() != null);
-        assertEquals("1", shadowOf(records).getNextStartedActivity().getStringExtra("examId"));
+        assertEquals("1", started(records).getStringExtra("examId"));
         assertNotEquals(open, openExam().getEsid());
+
+        // Paper 2's older flow answers with an HTTP error whose forward URL is a web page.
+        tap(redo2);
+        Intent page = started(records);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "index.php?exam-app-history-redosup&esid=" + older, page.getStringExtra("url"));
+        assertEquals("重做试卷", page.getStringExtra("title"));
     }
 
     @Test
     public void transcriptOpensTheServerScorePage() throws Exception {
-        ExamBean s = api().examFlow("index.php?exam-api-exampaper-selectquestionsup&examid=1").blockingFirst().getData();
-        Map<String, String> sheet = new HashMap<>();
-        sheet.put("question[1001]", "A");
-        api().examPaperScore(s.getEsid(), sheet).blockingFirst();
+        scored("1");
 
         ExercisesEnterActivity hub = Robolectric.buildActivity(ExercisesEnterActivity.class,
                 new Intent().putExtra("title", "安全生产基础").putExtra("id", "1")).setup().get();

@@ -294,13 +294,22 @@ final class Exams {
         return Http.obj("exam", h.paper.exam, "examid", h.paper.examid, "questions", qs);
     }
 
-    /** Redo a recorded paper: answers the paper's setting (no questions) so the app draws it anew, or 300 while one is open. */
+    /**
+     * Redo a recorded paper: answers the paper's setting (no questions) so the app draws it anew, or 300 while one
+     * is open (an older-flow paper: an HTTP error whose forwardUrl is the redo page).
+     */
     private Http.Resp redo(Http.Req r) {
         Store.User u = r.user;
         String esid = r.p("esid");
         Store.History h = byEsid(u, esid);
         if (r.wantsHtml()) return redoPage(u, h);
         if ("discard".equals(r.p("action"))) u.open = null;
+        if (u.open != null && h.paper.legacyFlow) {
+            Http.Resp resp = Http.Resp.err(403, "您有未交卷的试卷《" + u.open.paper.exam + "》，请先继续作答或放弃")
+                    .with("forwardUrl", "index.php?exam-app-history-redosup&esid=" + esid);
+            resp.status = 403;
+            return resp;
+        }
         if (u.open != null) {
             return unsubmitted(u.open, "index.php?exam-app-history-redosup&esid=" + esid + "&action=discard");
         }
