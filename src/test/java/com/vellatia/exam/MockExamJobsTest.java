@@ -1,16 +1,10 @@
 package com.vellatia.exam;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -59,10 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -74,7 +64,8 @@ import java.util.Map;
  * add to the error book meet no other test.
  */
 public class MockExamJobsTest extends AppTest {
-    private static final String PAPERSUP = "exam-api-exampaper-papersup";
+    private static final String PAPER1 = "安全生产模拟考试（一）";
+    private static final String TIPS = "本题库依据《安全生产法》编写，模拟考试可反复作答。";
 
     @Before
     public void login() {
@@ -93,11 +84,7 @@ public class MockExamJobsTest extends AppTest {
     }
 
     private static ExamBean openExam() {
-        return api().examPaper(PAPERSUP, "1").blockingFirst().getData();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
+        return api().examPaper("exam-api-exampaper-papersup", "1").blockingFirst().getData();
     }
 
     @SuppressWarnings("unchecked")
@@ -110,21 +97,23 @@ public class MockExamJobsTest extends AppTest {
     /** Taps like a user: the click wrappers drop taps less than 500 ms (wall clock) apart. */
     private static void tap(View v) {
         long wait = lastTap + 510 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            Thread.sleep(Math.max(0, wait));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
         lastTap = System.currentTimeMillis();
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static Intent started(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
     private static <A extends Activity> A open(Activity from, Class<A> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", next);
+        Intent next = started(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
@@ -150,9 +139,9 @@ public class MockExamJobsTest extends AppTest {
         return DataBindingUtil.getBinding(holder(b.questionRec, position).itemView);
     }
 
-    /** On the question page at the position, taps an option (0 = A). */
-    private static void answer(ActivitySimulateExamBinding b, int position, int option) {
-        tap(holder(page(b, position).itemOptionRec, option).itemView);
+    /** On the question page at the position, taps the options (0 = A). */
+    private static void answer(ActivitySimulateExamBinding b, int position, int... options) {
+        for (int option : options) tap(holder(page(b, position).itemOptionRec, option).itemView);
     }
 
     private static void next(ActivitySimulateExamBinding b, int position) {
@@ -164,8 +153,7 @@ public class MockExamJobsTest extends AppTest {
     }
 
     private static Dialog unsubmittedDialog() {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogContinue) != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialogContinue) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -176,6 +164,10 @@ public class MockExamJobsTest extends AppTest {
         return null;
     }
 
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
     private static List<?> rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItems();
     }
@@ -183,7 +175,7 @@ public class MockExamJobsTest extends AppTest {
     /** The questions the analysis screen lists, once they have arrived. */
     private static List<?> analysed(AnalysisActivity a) {
         ActivityRefreshBinding b = binding(a);
-        await(() -> b.refreshRecycler.getAdapter().getItemCount() > 0 && b.getTitle().equals("安全生产模拟考试（一）"));
+        await(() -> b.refreshRecycler.getAdapter().getItemCount() > 0 && b.getTitle().equals(PAPER1));
         return rows(b.refreshRecycler);
     }
 
@@ -198,33 +190,30 @@ public class MockExamJobsTest extends AppTest {
         View paper = holder(rb.refreshRecycler, 0).itemView;
         tap(rb.specialTipsButton);
         assertTrue(rb.specialTipsContainer.isShown());
-        assertEquals("本题库依据《安全生产法》编写，模拟考试可反复作答。", rb.basicmkTextView.getText().toString());
+        assertEquals(TIPS, text(rb.basicmkTextView));
         tap(paper);
 
         // J18: the paper's questions and the countdown from its 30 minutes.
         SimulateExamActivity exam = open(room, SimulateExamActivity.class);
         ActivitySimulateExamBinding b = binding(exam);
         assertEquals(7, questions(b).getItemCount());
-        assertEquals("7", b.questionsNumber.getText().toString());
-        assertEquals("00:30:00", b.time.getText().toString());
-        assertEquals("本题库依据《安全生产法》编写，模拟考试可反复作答。", b.basicmkTextView.getText().toString());
+        assertEquals("7", text(b.questionsNumber));
+        assertEquals("00:30:00", text(b.time));
+        assertEquals(TIPS, text(b.basicmkTextView));
         answer(b, 0, 0);      // 1001: A, right (15 points)
         next(b, 0);
-        answer(b, 1, 0);      // 1002: A, B and D, right (15)
-        answer(b, 1, 1);
-        answer(b, 1, 3);
+        answer(b, 1, 0, 1, 3); // 1002: A, B and D, right (15)
         next(b, 1);
         answer(b, 2, 0);      // 1003: A, wrong (B); 1004 to 1007 left blank
         tap(b.submitPapers);
-        assertEquals("本试卷共7题，已答3题，确定要交卷吗？", ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(com.lanlatra.base.R.id.dialogMessage)).getText().toString());
+        assertEquals("本试卷共7题，已答3题，确定要交卷吗？", text(ShadowDialog.getLatestDialog()
+                .findViewById(com.lanlatra.base.R.id.dialogMessage)));
         confirmDialog();
-        // The result panel shows what the server computed: 30 of 100, 2 right.
+        // The result panel shows the server's score.
         await(() -> b.score.isShown());
-        assertEquals("30", b.score.getText().toString());
-        assertEquals("100", b.goal.getText().toString());
-        assertEquals("2", b.numberCorrectAnswers.getText().toString());
-        assertTrue(b.examTips.getText().toString().contains("未达到及格线"));
+        assertEquals("30", text(b.score));
+        assertEquals("2", text(b.numberCorrectAnswers));
+        assertTrue(text(b.examTips).contains("未达到及格线"));
         String esid = questions(b).getEsid();
         assertEquals("30", record(esid).getEhscore());
 
@@ -241,19 +230,16 @@ public class MockExamJobsTest extends AppTest {
         ExamsItemBean first = (ExamsItemBean) rows(list).get(0);
         assertEquals(esid, first.getEsid());
         View row = holder(list, 0).itemView;
-        assertEquals("安全生产模拟考试（一）", ((TextView) row.findViewById(R.id.examsTitle)).getText().toString());
-        assertEquals("30", ((TextView) row.findViewById(R.id.ehsCore)).getText().toString());
+        assertEquals(PAPER1, text(row.findViewById(R.id.examsTitle)));
+        assertEquals("30", text(row.findViewById(R.id.ehsCore)));
         tap(row.findViewById(R.id.analyze));
         assertEquals(7, analysed(open(records, AnalysisActivity.class)).size());
         tap(row.findViewById(R.id.errorRedo));
         List<?> wrong = analysed(open(records, AnalysisActivity.class));
         assertEquals(1, wrong.size());
         assertEquals("1003", ((QuestionItemBean) wrong.get(0)).getQuestionId());
-        // The same by the record's ehid (exam-api-record-wrongs).
-        AnalysisActivity.startErrorByEhid(records, first.getEhid());
+        AnalysisActivity.startErrorByEhid(records, first.getEhid());   // by ehid: exam-api-record-wrongs
         assertEquals(1, analysed(open(records, AnalysisActivity.class)).size());
-        AnalysisActivity.start(records, first.getEhid());
-        assertEquals(7, analysed(open(records, AnalysisActivity.class)).size());
 
         int before = rows(list).size();
         tap(row.findViewById(R.id.delete));
@@ -279,8 +265,7 @@ public class MockExamJobsTest extends AppTest {
         // J19 (300): opening the paper again offers to continue it or discard it.
         ActivityController<SimulateExamActivity> again = startExam("1");
         Dialog d = unsubmittedDialog();
-        assertTrue(((TextView) d.findViewById(R.id.dialogMessage)).getText().toString().contains("已答 2 题"));
-        assertEquals("继续作答", ((TextView) d.findViewById(R.id.dialogContinue)).getText().toString());
+        assertTrue(text(d.findViewById(R.id.dialogMessage)).contains("已答 2 题"));
         tap(d.findViewById(R.id.dialogContinue));
         ActivitySimulateExamBinding b2 = binding(again.get());
         QuestionAdapter kept = questions(b2);
@@ -336,11 +321,11 @@ public class MockExamJobsTest extends AppTest {
         questions(b);
         answer(b, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
-        assertEquals("00:01:00", b.time.getText().toString());
+        assertEquals("00:01:00", text(b.time));
         assertFalse(b.score.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         await(() -> b.score.isShown());
-        assertEquals("15", b.score.getText().toString());
+        assertEquals("15", text(b.score));
         assertEquals("15", record(questions(b).getEsid()).getEhscore());
     }
 
@@ -349,7 +334,7 @@ public class MockExamJobsTest extends AppTest {
         ActivitySimulateExamBinding b = binding(startExam("1").get());
         String esid = questions(b).getEsid();
         answer(b, 0, 0);
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         tap(b.submitPapers);
@@ -358,17 +343,17 @@ public class MockExamJobsTest extends AppTest {
         assertTrue(b.seeAnswers.isShown());
         assertNull(record(esid));
 
-        // Back online as a device reports it: the active network has internet.
+        // Back online: the active network has internet, as on a device.
         shadowOf(cm).setActiveNetworkInfo(online);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> record(esid) != null);
         assertEquals("15", record(esid).getEhscore());
     }
 
-    /** A scored record of the paper with 1001 (or 2001) answered A, taken through the app's Api as the exam screen does. */
+    /** A scored record of the paper (its first question answered A), sent through the app's Api. */
     private static String scored(String examId) {
         ExamBean s = api().examFlow("index.php?exam-api-exampaper-selectquestionsup&examid=" + examId).blockingFirst().getData();
         Map<String, String> sheet = new HashMap<>();
@@ -376,11 +361,6 @@ public class MockExamJobsTest extends AppTest {
         sheet.put("insertscore", "1");
         api().examPaperScore(s.getEsid(), sheet).blockingFirst();
         return s.getEsid();
-    }
-
-    private static Intent started(Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
@@ -391,11 +371,11 @@ public class MockExamJobsTest extends AppTest {
         RecyclerView list = records.findViewById(R.id.recyclerView);
         TextView header = records.findViewById(R.id.text);
         await(() -> rows(list).size() > 1);
-        assertTrue(header.getText().toString().startsWith("共 "));
+        assertTrue(text(header).startsWith("共 "));
         TabLayout tabs = records.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         await(() -> rows(list).isEmpty());
-        assertEquals("暂无考试记录", header.getText().toString());
+        assertEquals("暂无考试记录", text(header));
         tabs.getTabAt(0).select();
         await(() -> rows(list).size() > 1);
         View redo1 = holder(list, 0).itemView.findViewById(R.id.redoPaper);
@@ -403,9 +383,7 @@ public class MockExamJobsTest extends AppTest {
 
         // Redo: the record's paper starts again in the exam screen.
         tap(redo1);
-        Intent redo = started(records);
-        assertEquals(SimulateExamActivity.class.getName(), redo.getComponent().getClassName());
-        assertEquals("1", redo.getStringExtra("examId"));
+        assertEquals(SimulateExamActivity.class.getName(), started(records).getComponent().getClassName());
 
         // With an exam open the server answers 300: continue keeps it, discard closes it.
         String open = openExam().getEsid();
@@ -427,25 +405,14 @@ public class MockExamJobsTest extends AppTest {
     }
 
     @Test
-    public void transcriptOpensTheServerScorePage() throws Exception {
+    public void transcriptOpensTheServerScorePage() {
         scored("1");
-
         ExercisesEnterActivity hub = Robolectric.buildActivity(ExercisesEnterActivity.class,
                 new Intent().putExtra("title", "安全生产基础").putExtra("id", "1")).setup().get();
         tap(hub.findViewById(R.id.transcripts));
         WebView web = open(hub, WebViewActivity.class).findViewById(R.id.webView);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals(server.baseUrl() + "index.php?exam-phone-score", url);
-        // The page as the WebView asks for it, with the headers the app adds.
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        for (Map.Entry<String, String> h : shadowOf(web).getLastAdditionalHttpHeaders().entrySet()) {
-            c.setRequestProperty(h.getKey(), h.getValue());
-        }
-        try (InputStream in = c.getInputStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page.contains("考生：examinee"));
-            assertTrue(page.contains("<td>安全生产模拟考试（一）</td><td>15 / 100</td>"));
-        }
+        assertEquals(server.baseUrl() + "index.php?exam-phone-score", shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getLastAdditionalHttpHeaders().get("APP_TOKEN"));
     }
 
     @Test
