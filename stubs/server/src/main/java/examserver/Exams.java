@@ -143,7 +143,10 @@ final class Exams {
                 return unsubmitted(u.open, "index.php?exam-api-exampaper-selectquestionsup&examid=" + p.examid + "&action=discard");
             }
         }
-        return Http.Resp.ok(sessionBean(u, draw(u, p)), "抽题成功");
+        // A new draw answers without questions and forwards to the session's paper.
+        Store.Session s = draw(u, p);
+        return Http.Resp.ok(Http.obj("esid", s.esid, "exam_name", p.exam, "examsetting", setting(p)), "抽题成功")
+                .with("forwardUrl", "index.php?exam-app-exampaper-paper&esid=" + s.esid);
     }
 
     /** Copies question[<id>] entries of the request into the session; returns how many. */
