@@ -135,11 +135,18 @@ final class Exams {
             if ("continue".equals(action)) return Http.Resp.ok(sessionBean(u, u.open), "继续作答");
             if ("discard".equals(action)) {
                 u.open = null;
+            } else if (p.legacyFlow) {
+                Http.Resp resp = Http.Resp.err(403, "您有未交卷的试卷《" + u.open.paper.exam + "》（已答 " + u.open.answers.size() + " 题）");
+                resp.status = 403;
+                return resp;
             } else {
                 return unsubmitted(u.open, "index.php?exam-api-exampaper-selectquestionsup&examid=" + p.examid + "&action=discard");
             }
         }
-        return Http.Resp.ok(sessionBean(u, draw(u, p)), "抽题成功");
+        // A new draw answers without questions and forwards to the session's paper.
+        Store.Session s = draw(u, p);
+        return Http.Resp.ok(Http.obj("esid", s.esid, "exam_name", p.exam, "examsetting", setting(p)), "抽题成功")
+                .with("forwardUrl", "index.php?exam-app-exampaper-paper&esid=" + s.esid);
     }
 
     /** Copies question[<id>] entries of the request into the session; returns how many. */
@@ -290,13 +297,22 @@ final class Exams {
         return Http.obj("exam", h.paper.exam, "examid", h.paper.examid, "questions", qs);
     }
 
-    /** Redo a recorded paper: answers the paper's setting (no questions) so the app draws it anew, or 300 while one is open. */
+    /**
+     * Redo a recorded paper: answers the paper's setting (no questions) so the app draws it anew, or 300 while one
+     * is open (an older-flow paper: an HTTP error whose forwardUrl is the redo page).
+     */
     private Http.Resp redo(Http.Req r) {
         Store.User u = r.user;
         String esid = r.p("esid");
         Store.History h = byEsid(u, esid);
         if (r.wantsHtml()) return redoPage(u, h);
         if ("discard".equals(r.p("action"))) u.open = null;
+        if (u.open != null && h.paper.legacyFlow) {
+            Http.Resp resp = Http.Resp.err(403, "您有未交卷的试卷《" + u.open.paper.exam + "》，请先继续作答或放弃")
+                    .with("forwardUrl", "index.php?exam-app-history-redosup&esid=" + esid);
+            resp.status = 403;
+            return resp;
+        }
         if (u.open != null) {
             return unsubmitted(u.open, "index.php?exam-app-history-redosup&esid=" + esid + "&action=discard");
         }
