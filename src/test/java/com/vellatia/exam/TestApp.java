@@ -1,6 +1,7 @@
 package com.vellatia.exam;
 
 import com.alsavio.video.ExoCacheManager;
+import com.lanlatra.base.util.ActivityManager;
 import com.lanlatra.network.RetrofitManage;
 
 import java.lang.reflect.Field;
@@ -17,6 +18,7 @@ public class TestApp extends App {
         TestKeyStore.install();
         ExoCacheManager.getInstance().release();
         clear(RetrofitManage.class, "instance");
+        clear(ActivityManager.class, "instance");
         super.onCreate();
     }
 
