@@ -2,7 +2,6 @@ package com.vellatia.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,7 +115,7 @@ public class StartLoginJobsTest extends AppTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         await(() -> binding(activity).wxNumber.length() > 0); // the config request is done
         ActivityLoginBinding b = binding(activity);
-        Dialog loading = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
 
         b.checkBox.setChecked(true);
         b.userPassword.setText("123456");
@@ -131,11 +130,11 @@ public class StartLoginJobsTest extends AppTest {
         assertEquals(refused, tapAndAwaitToast(b.loginButton));
         assertEquals(refused, tapAndAwaitToast(b.loginTryOutButton));
 
-        // No request was started (no new loading dialog, no server message), so no token came back.
+        // No request went out: a refused login would have added the server's message as a toast,
+        // an accepted one a token and the home screen.
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(refused, ShadowToast.getTextOfLatestToast());
-        assertTrue(loading == ShadowDialog.getLatestDialog());
+        assertEquals(toasts + 4, ShadowToast.shownToastCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(SharedUtil.getBoolean("is_enter", false));
         assertTrue(SharedUtil.getString("app_token", "").isEmpty());
