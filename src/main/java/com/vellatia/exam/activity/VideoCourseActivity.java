@@ -577,6 +577,7 @@ public class VideoCourseActivity extends BaseActivity<ActivityVideoCourseBinding
     private void setMediaItem(String videoFiles) {
         if (exoPlayerManager != null) {
             exoPlayerManager.getExoPlayer().setMediaItem(MediaItem.fromUri(videoFiles));
+            exoPlayerManager.getExoPlayer().prepare();
         }
     }
 
