@@ -153,7 +153,7 @@ public class VideoCourseActivity extends BaseActivity<ActivityVideoCourseBinding
                 // 优先使用 lastVideoAt 中的播放位置
                 LastVideoAtBean lastVideoAt = detailBean.getLastVideoAt();
                 // lastVideoAt is used only when it refers to the video now loaded; otherwise the
-                // course's own videoAt (also in seconds) is the fallback.
+                // loaded video's own videoAt (also in seconds) is the fallback.
                 if (lastVideoAt != null && videoId.equals(lastVideoAt.getVideoId())
                         && lastVideoAt.getVideoAt() != null && !lastVideoAt.getVideoAt().isEmpty()) {
                     try {
@@ -164,9 +164,9 @@ public class VideoCourseActivity extends BaseActivity<ActivityVideoCourseBinding
                     } catch (NumberFormatException e) {
                         // 忽略解析错误
                     }
-                } else if (detailBean.getCourseBean() != null) {
+                } else if (currentCourseBean != null) {
                     // 如果没有可用的 lastVideoAt，使用课程的 videoAt
-                    serverPosition = detailBean.getCourseBean().getVideoAt() * 1000;
+                    serverPosition = currentCourseBean.getVideoAt() * 1000;
                 }
             }
             
