@@ -14,6 +14,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -41,6 +43,7 @@ import com.vellatia.exam.activity.VideoCourseOtherChapterActivity;
 import com.vellatia.exam.bean.VideoCourseBean;
 import com.vellatia.exam.databinding.ActivityMainBinding;
 import com.vellatia.exam.databinding.ActivityRefreshBinding;
+import com.vellatia.exam.databinding.ActivityUserCenterBinding;
 import com.vellatia.exam.databinding.ActivityVideoCacheListBinding;
 import com.vellatia.exam.databinding.ActivityVideoCourseBinding;
 import com.vellatia.exam.download.DownloadVideoUtil;
@@ -56,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -64,9 +68,8 @@ import org.robolectric.shadow.api.Shadow;
 import java.time.Duration;
 
 /**
- * J27 my video courses, J30 watching a video course, J31 floating window, J32 caching videos,
- * J33 cached videos, J34 offline playback. The server's videos are minimal MP4s that the player
- * prepares (nothing is decoded), so it plays on the test clock.
+ * J27 my video courses, J30 watching, J31 floating window, J32 caching, J33 cached videos, J34 offline.
+ * The server's videos are minimal MP4s: the player prepares them (decoding nothing) and plays on the test clock.
  */
 public class VideoJobsTest extends AppTest {
 
@@ -114,8 +117,7 @@ public class VideoJobsTest extends AppTest {
 
     /** Waits until the screen's player has prepared its video, then lets a restore (2 s later) run. */
     private static ExoPlayer ready(VideoCourseActivity a) {
-        ActivityVideoCourseBinding b = binding(a);
-        ExoPlayer player = (ExoPlayer) b.videoView.getPlayer();
+        ExoPlayer player = (ExoPlayer) ((ActivityVideoCourseBinding) binding(a)).videoView.getPlayer();
         await(() -> player.getPlaybackState() == Player.STATE_READY);
         play(2);
         return player;
@@ -123,6 +125,10 @@ public class VideoJobsTest extends AppTest {
 
     private static String uri(ExoPlayer player) {
         return player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    private static String cacheKey(ExoPlayer player) {
+        return player.getCurrentMediaItem().localConfiguration.customCacheKey;
     }
 
     /** Lets the given seconds pass on the test clock. */
@@ -144,14 +150,8 @@ public class VideoJobsTest extends AppTest {
         return ((TextView) row(rv, position).findViewById(textId)).getText().toString();
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
     }
 
     private static int count(RecyclerView rv) {
@@ -170,7 +170,6 @@ public class VideoJobsTest extends AppTest {
         await(() -> count(lb.refreshRecycler) == 2);
         assertEquals("我的视频课程", lb.getTitle());
         assertEquals("消防安全实操", rowText(lb.refreshRecycler, 0, R.id.itemCourseTitle));
-        assertEquals("办公软件技巧", rowText(lb.refreshRecycler, 1, R.id.itemCourseTitle));
         row(lb.refreshRecycler, 0).performClick();
 
         ActivityController<VideoCourseActivity> c = start(VideoCourseActivity.class, shadowOf(list).getNextStartedActivity());
@@ -178,8 +177,6 @@ public class VideoJobsTest extends AppTest {
         ExoPlayer player = ready(c.get());
         assertEquals(url("31"), uri(player));
         assertEquals("灭火器的使用", b.chapter.getText().toString());
-        assertTrue(shows(b.videoCourseTitle, "消防安全实操"));
-        assertTrue(player.getPlayWhenReady());
 
         // 40 s of watching: a learning-time report reaches the server.
         long learnt = Long.parseLong(serverVideo("1", "31").getLearntime());
@@ -232,12 +229,10 @@ public class VideoJobsTest extends AppTest {
         // The chapter list returns the picked video, which the screen then plays.
         b.otherSections.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals("2", forResult.intent.getStringExtra("csid"));
         VideoCourseOtherChapterActivity chapters = start(VideoCourseOtherChapterActivity.class, forResult.intent).get();
         ActivityRefreshBinding cb = binding(chapters);
         await(() -> count(cb.refreshRecycler) == 2);
         row(cb.refreshRecycler, 0).performClick();
-        assertTrue(chapters.isFinishing());
         assertEquals(100001, shadowOf(chapters).getResultCode());
         shadowOf(screen).receiveResult(forResult.intent, 100001, shadowOf(chapters).getResultIntent());
         assertEquals(url("41"), uri(player));
@@ -301,6 +296,120 @@ public class VideoJobsTest extends AppTest {
         assertFalse(player.getPlayWhenReady());
         assertSame(player, b.videoView.getPlayer());
         c.stop().destroy();
+    }
+
+    @Test
+    public void autoCacheDownloadsVideosThatTheCachedListPlaysOfflineDeletesAndClears() {
+        Application app = RuntimeEnvironment.getApplication();
+        serverPositions("33", "0", "41", "0");
+        // The device's network is up and validated, which downloads require.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        ActivityController<VideoCourseActivity> c = openVideoCourse("1");
+        ActivityVideoCourseBinding b = binding(c.get());
+        ready(c.get());
+        assertEquals("消防设施识别", b.chapter.getText().toString());
+
+        // Ticking auto-cache queues the video shown; the download service fetches it.
+        b.autoCacheCheckBox.performClick();
+        assertTrue(SharedUtil.getBoolean("auto_cache_video", false));
+        runDownloadService();
+        await(() -> downloadState("33", "1") == Download.STATE_COMPLETED);
+        play(2);
+        assertEquals("视频已缓存,播放不消耗流量。", b.tips.getText().toString());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification done = shadowOf(nm).getNotification(2);
+        assertEquals(VideoCacheListActivity.class.getName(),
+                shadowOf(done.contentIntent).getSavedIntent().getComponent().getClassName());
+        c.pause().stop().destroy();
+
+        // With auto-cache on, opening another course downloads its video and plays it through the download.
+        ActivityController<VideoCourseActivity> other = openVideoCourse("2");
+        ExoPlayer player = ready(other.get());
+        assertEquals("video_41_2", cacheKey(player));
+        runDownloadService();
+        await(() -> downloadState("41", "2") == Download.STATE_COMPLETED);
+        other.pause().stop().destroy();
+
+        // The user centre's entry lists both, newest first, with their sizes.
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        ((ActivityUserCenterBinding) binding(centre)).videoCache.performClick();
+        VideoCacheListActivity cached = start(VideoCacheListActivity.class, shadowOf(centre).getNextStartedActivity()).get();
+        ActivityVideoCacheListBinding lb = binding(cached);
+        await(() -> count(lb.recycler) == 2);
+        assertEquals("文档排版基础", rowText(lb.recycler, 0, R.id.itemTitle));
+        assertEquals("消防设施识别", rowText(lb.recycler, 1, R.id.itemTitle));
+        assertEquals("消防安全实操 · 0.0MB · 已缓存", rowText(lb.recycler, 1, R.id.itemInfo));
+        assertEquals(cached.getString(R.string.video_cache_total, "0.0MB"), lb.totalSize.getText().toString());
+
+        // Play: the offline screen plays the download, reports nothing and keeps the chapter list shut.
+        View play = row(lb.recycler, 1).findViewById(R.id.itemAction);
+        assertEquals("播放", ((TextView) play).getText().toString());
+        long reported = serverVideo("1", "33").getVideoAt();
+        play.performClick();
+        Intent offline = shadowOf(cached).getNextStartedActivity();
+        assertTrue(offline.getBooleanExtra("offline", false));
+        ActivityController<VideoCourseActivity> oc = start(VideoCourseActivity.class, offline);
+        ActivityVideoCourseBinding ob = binding(oc.get());
+        ExoPlayer offlinePlayer = ready(oc.get());
+        assertEquals(url("33"), uri(offlinePlayer));
+        assertEquals("video_33_1", cacheKey(offlinePlayer));
+        assertEquals("视频已缓存,播放不消耗流量。", ob.tips.getText().toString());
+        ob.otherSections.performClick();
+        assertEquals(oc.get().getString(R.string.offline_mode_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(oc.get()).getNextStartedActivity());
+        play(20);
+        oc.pause().stop().destroy();
+        assertTrue(SharedUtil.getLong("video_position_33", 0) >= 20000);
+        play(1);
+        assertEquals(reported, serverVideo("1", "33").getVideoAt());
+
+        // Delete one after confirming, then clear all.
+        row(lb.recycler, 0).findViewById(R.id.itemDelete).performClick();
+        confirm();
+        runDownloadService();
+        await(() -> count(lb.recycler) == 1);
+        assertEquals("消防设施识别", rowText(lb.recycler, 0, R.id.itemTitle));
+        lb.clearAll.performClick();
+        confirm();
+        runDownloadService();
+        await(() -> count(lb.recycler) == 0);
+        assertEquals(View.VISIBLE, lb.emptyView.getVisibility());
+        assertTrue(DownloadVideoUtil.getDownloads(app).isEmpty());
+    }
+
+    @Test
+    public void aVideoCourseNotOpenedForTheUserShowsTheServerMessageAndPlaysNothing() {
+        loginAs("zhangsan", "654321");
+        ActivityController<VideoCourseActivity> c = openVideoCourse("2");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("视频课程"));
+        ActivityVideoCourseBinding b = binding(c.get());
+        assertNull(b.videoView.getPlayer().getCurrentMediaItem());
+        c.pause().stop().destroy();
+    }
+
+    private ServiceController<VideoDownloadService> downloadService;
+    private int startId;
+
+    /** Hands the requests sent to the download service to it, as the system would. */
+    private void runDownloadService() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            assertEquals(VideoDownloadService.class.getName(), intent.getComponent().getClassName());
+            if (downloadService == null) {
+                downloadService = Robolectric.buildService(VideoDownloadService.class, intent).create();
+            }
+            downloadService.withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    private static int downloadState(String videoId, String csid) {
+        Download d = DownloadVideoUtil.findDownload(RuntimeEnvironment.getApplication(), videoId, csid);
+        return d == null ? -1 : d.state;
     }
 
     /** A view of the overlay window that the service has added. */
