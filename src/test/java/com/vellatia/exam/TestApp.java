@@ -5,11 +5,14 @@ import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadService;
 
 import com.alsavio.video.ExoCacheManager;
+import com.lanlatra.base.util.ActivityManager;
 import com.lanlatra.network.RetrofitManage;
 import com.vellatia.exam.download.DownloadVideoUtil;
+import com.vellatia.exam.util.FontSizeUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
 
 /**
  * The app's Application for tests (robolectric.properties). Robolectric starts a new Application
@@ -23,6 +26,9 @@ public class TestApp extends App {
         TestKeyStore.install();
         ExoCacheManager.getInstance().release();
         clear(RetrofitManage.class, "instance");
+        // The screens of the previous test are gone with it.
+        clear(ActivityManager.class, "instance");
+        ((List<?>) get(FontSizeUtil.class, "activityList")).clear();
         releaseDownloads();
         super.onCreate();
     }
