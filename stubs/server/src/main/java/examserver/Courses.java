@@ -23,14 +23,8 @@ final class Courses {
     }
 
     void register(ExamServer s) {
-        s.route("course-api-index", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Seed.Open o : r.user.account.courses) {
-                Seed.Course c = seed.courseById.get(o.id);
-                if (c != null) list.add(courseBean(c, o));
-            }
-            return Http.Resp.ok(Store.page(list, r.pInt("page", 1)), "获取成功");
-        });
+        s.route("course-api-index", r -> Http.Resp.ok(Store.page(
+                Store.openedBeans(r.user.account.courses, seed.courseById, Courses::courseBean), r.pInt("page", 1)), "获取成功"));
         s.route("course-api-course", this::course);
         s.route("course-api-course-learntime", r -> {
             Seed.Lesson l = seed.lessonById.get(r.p("courseid"));
@@ -40,14 +34,8 @@ final class Courses {
             return Http.Resp.ok(Http.obj("course", lessonBean(r.user, l), "csdescribe", l.course.csdescribe, "ch", "jt"),
                     "已学习 " + total + " 秒");
         });
-        s.route("video-api-index", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Seed.Open o : r.user.account.videos) {
-                Seed.VideoCourse c = seed.videoCourseById.get(o.id);
-                if (c != null) list.add(videoCourseBean(c, o));
-            }
-            return Http.Resp.ok(Store.page(list, r.pInt("page", 1)), "获取成功");
-        });
+        s.route("video-api-index", r -> Http.Resp.ok(Store.page(
+                Store.openedBeans(r.user.account.videos, seed.videoCourseById, Courses::videoCourseBean), r.pInt("page", 1)), "获取成功"));
         s.route("video-api-video", this::video);
         s.route("video-api-video-videoat", r -> {
             Seed.Video v = video(r.user, r.p("videoid"));

@@ -70,11 +70,7 @@ final class Practice {
     }
 
     private Http.Resp banks(Http.Req r) {
-        List<Object> list = new ArrayList<>();
-        for (Seed.Open o : r.user.account.basics) {
-            Seed.Bank b = seed.bankById.get(o.id);
-            if (b != null) list.add(Users.bankBean(b, o));
-        }
+        List<Object> list = Store.openedBeans(r.user.account.basics, seed.bankById, Users::bankBean);
         return Http.Resp.ok(Store.page(list, r.pInt("page", 1)), "获取成功");
     }
 

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
 
 final class Store {
     final Seed seed;
@@ -140,6 +141,16 @@ final class Store {
             if (o.id.equals(id)) return o;
         }
         return null;
+    }
+
+    /** The beans of the items in an account's list (expired ones too), in its order; ids the seed lacks are left out. */
+    static <T> List<Object> openedBeans(List<Seed.Open> list, Map<String, T> byId, BiFunction<T, Seed.Open, Object> bean) {
+        List<Object> beans = new ArrayList<>();
+        for (Seed.Open o : list) {
+            T item = byId.get(o.id);
+            if (item != null) beans.add(bean.apply(item, o));
+        }
+        return beans;
     }
 
     /** Null when the account may use the item, else the refusal message. */

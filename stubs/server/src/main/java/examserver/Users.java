@@ -5,8 +5,6 @@
  */
 package examserver;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 final class Users {
@@ -75,22 +73,10 @@ final class Users {
 
     private Http.Resp opened(Http.Req r) {
         Seed.Account a = r.user.account;
-        List<Object> basics = new ArrayList<>();
-        for (Seed.Open o : a.basics) {
-            Seed.Bank b = seed.bankById.get(o.id);
-            if (b != null) basics.add(bankBean(b, o));
-        }
-        List<Object> courses = new ArrayList<>();
-        for (Seed.Open o : a.courses) {
-            Seed.Course c = seed.courseById.get(o.id);
-            if (c != null) courses.add(Courses.courseBean(c, o));
-        }
-        List<Object> videos = new ArrayList<>();
-        for (Seed.Open o : a.videos) {
-            Seed.VideoCourse c = seed.videoCourseById.get(o.id);
-            if (c != null) videos.add(Courses.videoCourseBean(c, o));
-        }
-        return Http.Resp.ok(Http.obj("openbasics", basics, "opencourses", courses, "openvideos", videos), "获取成功");
+        return Http.Resp.ok(Http.obj(
+                "openbasics", Store.openedBeans(a.basics, seed.bankById, Users::bankBean),
+                "opencourses", Store.openedBeans(a.courses, seed.courseById, Courses::courseBean),
+                "openvideos", Store.openedBeans(a.videos, seed.videoCourseById, Courses::videoCourseBean)), "获取成功");
     }
 
     /** OpenBasicsBean. */
