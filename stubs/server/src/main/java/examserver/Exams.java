@@ -205,8 +205,7 @@ final class Exams {
                 h.right++;
                 h.score += q.score;
             } else {
-                u.errors.putIfAbsent(id, h.end);
-                u.wrongAnswers.put(id, a);
+                u.wrong(id, a, h.end);
             }
         }
         u.history.add(h);

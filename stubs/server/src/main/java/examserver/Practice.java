@@ -132,10 +132,7 @@ final class Practice {
         String answer = normalize(r.p("answer"));
         if (answer.isEmpty()) throw new Http.Fail(400, "请选择答案");
         Store.Answer a = record(r.user, q, answer);
-        if (!a.right) {
-            r.user.errors.putIfAbsent(q.questionid, a.time);
-            r.user.wrongAnswers.put(q.questionid, answer);
-        }
+        if (!a.right) r.user.wrong(q.questionid, answer, a.time);
         return Http.Resp.ok(Http.obj("questionid", q.questionid, "answer", answer, "right", a.right,
                 "questionanswer", q.answer), a.right ? "回答正确" : "回答错误");
     }
@@ -152,8 +149,7 @@ final class Practice {
             removed = u.errors.remove(q.questionid) != null;
             u.wrongAnswers.remove(q.questionid);
         } else {
-            u.errors.putIfAbsent(q.questionid, a.time);
-            u.wrongAnswers.put(q.questionid, answer);
+            u.wrong(q.questionid, answer, a.time);
         }
         return Http.Resp.ok(Http.obj("questionid", q.questionid, "right", a.right, "removed", removed),
                 a.right ? (removed ? "回答正确，已移出错题本" : "回答正确") : "回答错误");

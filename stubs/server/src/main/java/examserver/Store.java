@@ -55,6 +55,12 @@ final class Store {
         User(Seed.Account account) {
             this.account = account;
         }
+
+        /** A wrong answer puts the question in the wrong-question book (at its first time) with this last wrong answer. */
+        void wrong(String questionid, String answer, long time) {
+            errors.putIfAbsent(questionid, time);
+            wrongAnswers.put(questionid, answer);
+        }
     }
 
     static final class Answer {
