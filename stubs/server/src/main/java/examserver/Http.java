@@ -172,6 +172,12 @@ final class Http {
             return this;
         }
 
+        /** Sets the login cookie that carries token. */
+        Resp cookie(String token) {
+            headers.put("Set-Cookie", COOKIE + "=" + token + "; Path=/; HttpOnly");
+            return this;
+        }
+
         static Resp html(String title, String bodyHtml) {
             Resp r = new Resp();
             r.type = "text/html; charset=utf-8";

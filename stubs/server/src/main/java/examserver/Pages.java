@@ -61,9 +61,7 @@ final class Pages {
             Seed.Account a = seed.account(name.trim());
             if (a != null && a.password.equals(r.form.get("args[userpassword]"))) {
                 String token = store.login(store.user(a));
-                Http.Resp ok = Http.Resp.html("登录", "<p>" + Http.esc(a.username) + "，登录成功。</p>");
-                ok.headers.put("Set-Cookie", Http.COOKIE + "=" + token + "; Path=/; HttpOnly");
-                return ok;
+                return Http.Resp.html("登录", "<p>" + Http.esc(a.username) + "，登录成功。</p>").cookie(token);
             }
             note = "<p style=\"color:#b00020\">用户名或密码错误</p>";
         }

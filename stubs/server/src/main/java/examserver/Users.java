@@ -52,9 +52,7 @@ final class Users {
 
     private Http.Resp tokenResponse(Http.Req r, Store.User u, String message) {
         String token = store.login(u);
-        Http.Resp resp = Http.Resp.ok(Http.obj("app_token", token), message);
-        resp.headers.put("Set-Cookie", Http.COOKIE + "=" + token + "; Path=/; HttpOnly");
-        return resp;
+        return Http.Resp.ok(Http.obj("app_token", token), message).cookie(token);
     }
 
     private static Map<String, Object> userBean(Store.User u) {
