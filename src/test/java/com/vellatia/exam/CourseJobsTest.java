@@ -2,30 +2,22 @@ package com.vellatia.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.lanlatra.base.util.SharedUtil;
-import com.lanlatra.network.RetrofitManage;
 import com.vellatia.exam.activity.CourseActivity;
 import com.vellatia.exam.activity.CourseListActivity;
 import com.vellatia.exam.activity.CourseOtherChapterActivity;
@@ -54,47 +46,13 @@ public class CourseJobsTest extends AppTest {
         loginAs("student", "123456");
     }
 
-    private static <T extends ViewDataBinding> T binding(Activity a) {
-        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    private static <A extends Activity> A start(Class<A> type, Intent intent) {
-        assertNotNull("no activity started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Lays the list out and taps its row, as a user would. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static String rowText(RecyclerView rv, int position, int textId) {
-        return ((TextView) row(rv, position).findViewById(textId)).getText().toString();
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     private static String viewerUrl(String mode, String file) {
         return server.baseUrl() + mode + "/web/viewer.html?file=" + Uri.encode(server.baseUrl() + file);
     }
 
     /** The learning time the server reports for a lesson, read back over HTTP (0 when none). */
     private static long learntSeconds(String csid, String courseid) {
-        String log = RetrofitManage.getInstance().getRequest(Api.class)
+        String log = api()
                 .courseDetail("probe", 1, csid, courseid).blockingFirst().getData().getCourseBean().getLog();
         return log == null ? 0 : Long.parseLong(log.replaceAll("\\D", ""));
     }
@@ -111,7 +69,7 @@ public class CourseJobsTest extends AppTest {
         ActivityMainBinding mb = binding(main);
         await(() -> mb.iconEnterRec.getAdapter() != null && mb.iconEnterRec.getAdapter().getItemCount() == 5);
         row(mb.iconEnterRec, 1).performClick();
-        CourseListActivity list = start(CourseListActivity.class, shadowOf(main).getNextStartedActivity());
+        CourseListActivity list = open(CourseListActivity.class, shadowOf(main).getNextStartedActivity());
         ActivityRefreshBinding b = binding(list);
         await(() -> b.refreshRecycler.getAdapter().getItemCount() == 2);
         assertEquals(main.getString(R.string.my_course), b.getTitle());
@@ -133,9 +91,9 @@ public class CourseJobsTest extends AppTest {
     public void courseDirectoryShowsTipsSwitchesScriptAndOpensALesson() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseOtherChapterActivity.start(host, "1", "安全生产法规解读");
-        CourseOtherChapterActivity dir = start(CourseOtherChapterActivity.class, shadowOf(host).getNextStartedActivity());
+        CourseOtherChapterActivity dir = open(CourseOtherChapterActivity.class, shadowOf(host).getNextStartedActivity());
         ActivityRefreshBinding b = loaded(dir, 3);
-        assertTrue(shows(b.refreshTitle, "安全生产法规解读"));
+        assertTrue(texts(b.refreshTitle).contains("安全生产法规解读"));
         assertEquals("第二讲 从业人员的权利和义务", rowText(b.refreshRecycler, 1, R.id.itemChapterText));
         // The course description, HTML stripped, is the tips box.
         assertEquals(View.VISIBLE, b.directoryTipsButton.getVisibility());
@@ -149,11 +107,11 @@ public class CourseJobsTest extends AppTest {
         View fft = b.refreshTitle.findViewWithTag(3);
         fft.performClick();
         assertEquals("簡", ((TextView) fft).getText().toString());
-        assertTrue(shows(b.refreshTitle, "安全生產法規解讀"));
+        assertTrue(texts(b.refreshTitle).contains("安全生產法規解讀"));
         assertEquals("本課程分三講解讀安全生產方針、從業人員權利義務和事故報告。", b.basicmkTextView.getText().toString());
         fft.performClick();
         assertEquals("繁", ((TextView) fft).getText().toString());
-        assertTrue(shows(b.refreshTitle, "安全生产法规解读"));
+        assertTrue(texts(b.refreshTitle).contains("安全生产法规解读"));
 
         row(b.refreshRecycler, 1).performClick();
         Intent lesson = shadowOf(dir).getNextStartedActivity();
@@ -166,13 +124,12 @@ public class CourseJobsTest extends AppTest {
     public void readingALessonLoadsItsHandoutsOtherSectionsAndReportsLearningTime() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseActivity.start(host, "1", "12");
-        ActivityController<CourseActivity> controller = Robolectric.buildActivity(CourseActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<CourseActivity> controller = launch(CourseActivity.class, shadowOf(host).getNextStartedActivity());
         CourseActivity course = controller.get();
         ActivityCourseBinding b = binding(course);
         WebView web = b.courseWeb;
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertTrue(shows(b.courseTitle, "安全生产法规解读"));
+        assertTrue(texts(b.courseTitle).contains("安全生产法规解读"));
         assertEquals("第二讲 从业人员的权利和义务", b.chapter.getText().toString());
         assertEquals(viewerUrl("pdfview", "files/pdf/course12-jt.pdf"), shadowOf(web).getLastLoadedUrl());
         Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
@@ -195,7 +152,7 @@ public class CourseJobsTest extends AppTest {
         b.otherSections.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(course).getNextStartedActivityForResult();
         assertEquals("12", forResult.intent.getStringExtra("courseId"));
-        CourseOtherChapterActivity dir = start(CourseOtherChapterActivity.class, forResult.intent);
+        CourseOtherChapterActivity dir = open(CourseOtherChapterActivity.class, forResult.intent);
         ActivityRefreshBinding db = loaded(dir, 3);
         row(db.refreshRecycler, 2).performClick();
         assertTrue(dir.isFinishing());
@@ -215,7 +172,7 @@ public class CourseJobsTest extends AppTest {
         b.learningRecord.performClick();
         ShadowActivity.IntentForResult record = shadowOf(course).getNextStartedActivityForResult();
         assertTrue(record.intent.getBooleanExtra("isLearnRecord", false));
-        ActivityRefreshBinding rb = loaded(start(CourseOtherChapterActivity.class, record.intent), 3);
+        ActivityRefreshBinding rb = loaded(open(CourseOtherChapterActivity.class, record.intent), 3);
         assertTrue(rowText(rb.refreshRecycler, 2, R.id.itemChapterText).startsWith("3.第三讲 事故报告与处理已学习 "));
 
         // Once the screen is gone, no more reports are sent.
@@ -229,18 +186,15 @@ public class CourseJobsTest extends AppTest {
     public void offlineALessonSeenBeforeOpensFromTheCaches() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseActivity.start(host, "1", "11");
-        ActivityCourseBinding online = binding(start(CourseActivity.class, shadowOf(host).getNextStartedActivity()));
+        ActivityCourseBinding online = binding(open(CourseActivity.class, shadowOf(host).getNextStartedActivity()));
         await(() -> shadowOf(online.courseWeb).getLastLoadedUrl() != null);
 
-        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        host.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        networkOff();
         assertEquals(WebSettings.LOAD_CACHE_ONLY, online.courseWeb.getSettings().getCacheMode());
 
         // Reopened offline: the stored detail answers and the WebView is sent to the same handout.
         CourseActivity.start(host, "1", "11");
-        ActivityCourseBinding offline = binding(start(CourseActivity.class, shadowOf(host).getNextStartedActivity()));
+        ActivityCourseBinding offline = binding(open(CourseActivity.class, shadowOf(host).getNextStartedActivity()));
         await(() -> shadowOf(offline.courseWeb).getLastLoadedUrl() != null);
         assertEquals(viewerUrl("pdfview", "files/pdf/course11-jt.pdf"), shadowOf(offline.courseWeb).getLastLoadedUrl());
         assertEquals("第一讲 安全生产方针", offline.chapter.getText().toString());
@@ -251,7 +205,7 @@ public class CourseJobsTest extends AppTest {
         loginAs("zhangsan", "654321");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseOtherChapterActivity.start(host, "2", "计算机基础入门");
-        CourseOtherChapterActivity dir = start(CourseOtherChapterActivity.class, shadowOf(host).getNextStartedActivity());
+        CourseOtherChapterActivity dir = open(CourseOtherChapterActivity.class, shadowOf(host).getNextStartedActivity());
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您尚未开通该课程", ShadowToast.getTextOfLatestToast());
         ActivityRefreshBinding b = binding(dir);
@@ -259,7 +213,7 @@ public class CourseJobsTest extends AppTest {
 
         ShadowToast.reset();
         CourseActivity.start(host, "2", "21");
-        CourseActivity course = start(CourseActivity.class, shadowOf(host).getNextStartedActivity());
+        CourseActivity course = open(CourseActivity.class, shadowOf(host).getNextStartedActivity());
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您尚未开通该课程", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(((ActivityCourseBinding) binding(course)).courseWeb).getLastLoadedUrl());

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -46,13 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** J5 silent re-login, J6 home dashboard, J7 quick entries, J8 WeChat contact. */
 public class HomeJobsTest extends AppTest {
@@ -90,7 +87,7 @@ public class HomeJobsTest extends AppTest {
     private static void tab(MainActivity main, int position) {
         TabLayout tabs = main.findViewById(R.id.mainTab);
         tabs.getTabAt(position).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static Intent tapCard(MainActivity main, int position) {
@@ -100,24 +97,9 @@ public class HomeJobsTest extends AppTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static String get(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("APP_TOKEN", SharedUtil.getString("app_token"));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    /** The login's token, as the app sends it with its web pages. */
+    private static Map<String, String> token() {
+        return Map.of("APP_TOKEN", SharedUtil.getString("app_token"));
     }
 
     @Test
@@ -167,7 +149,7 @@ public class HomeJobsTest extends AppTest {
         MainActivity main = home();
         main.findViewById(R.id.refreshLayout).performClick();
         assertEquals("正在刷新权限数据...", ShadowToast.getTextOfLatestToast());
-        await(() -> "权限数据刷新完成".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("权限数据刷新完成");
         assertEquals(2, cards(main).size());
 
         // TopView adds its right icons in a row after its own children.
@@ -181,12 +163,11 @@ public class HomeJobsTest extends AppTest {
     public void offlineRefreshShowsTheStoredLists() {
         loginAs("student", "123456");
         MainActivity main = home();
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        networkOff();
         // A token the server would refuse: the answer can only come from the stored copy.
         SharedUtil.putString("app_token", "stale");
         main.findViewById(R.id.refreshLayout).performClick();
-        await(() -> "权限数据刷新完成".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("权限数据刷新完成");
         tab(main, 2);
         assertEquals(List.of("消防安全实操|截止日期：2030-12-31", "办公软件技巧|截止日期：2030-06-30"), cards(main));
     }
@@ -211,7 +192,7 @@ public class HomeJobsTest extends AppTest {
         SharedUtil.putString("password", "wrong");
         SharedUtil.putString("app_token", "stale");
         MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("登录已失效，请重新登录");
         assertEquals("stale", SharedUtil.getString("app_token"));
         assertEquals(5, ((RecyclerView) refused.findViewById(R.id.iconEnterRec)).getAdapter().getItemCount());
 
@@ -230,7 +211,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void quickEntriesOpenTheirScreens() throws Exception {
+    public void quickEntriesOpenTheirScreens() {
         loginAs("student", "123456");
         MainActivity main = home();
         frame(main);
@@ -238,7 +219,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(List.of("考场", "课程", "视频", "资讯", "FAQ"), texts(icons));
         List<Intent> opened = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            Thread.sleep(510); // taps closer than 500 ms count as one
+            afterClickDebounce();
             icons.findViewHolderForAdapterPosition(i).itemView.performClick();
             opened.add(shadowOf(main).getNextStartedActivity());
         }
@@ -254,13 +235,13 @@ public class HomeJobsTest extends AppTest {
         WebViewActivity news = Robolectric.buildActivity(WebViewActivity.class, opened.get(3)).setup().get();
         assertEquals(newsUrl, shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadedUrl());
         // The news page lists the news, newest first.
-        String page = get(newsUrl);
+        String page = fetch(newsUrl, token());
         assertTrue(page, page.indexOf("视频课程支持离线缓存") > 0 && page.indexOf("视频课程支持离线缓存") < page.indexOf("模拟考试功能上线"));
-        assertTrue(get(opened.get(4).getStringExtra("url")).contains("忘记密码怎么办？"));
+        assertTrue(fetch(opened.get(4).getStringExtra("url"), token()).contains("忘记密码怎么办？"));
     }
 
     @Test
-    public void weChatContactShowsQrAndNumberCopiesAndOpensScanner() throws Exception {
+    public void weChatContactShowsQrAndNumberCopiesAndOpensScanner() {
         loginAs("student", "123456");
         MainActivity main = home();
         TextView number = main.findViewById(R.id.wxNumber);
@@ -292,7 +273,7 @@ public class HomeJobsTest extends AppTest {
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
         view.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(weChat, view);
-        Thread.sleep(510);
+        afterClickDebounce();
         confirmSave(main, qr);
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.LauncherUI", scan.getComponent().getClassName());
@@ -310,7 +291,6 @@ public class HomeJobsTest extends AppTest {
         qr.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.save_tips)));
-        dialog.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
     }
 }

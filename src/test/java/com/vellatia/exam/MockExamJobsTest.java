@@ -6,27 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.lanlatra.base.util.SharedUtil;
-import com.lanlatra.network.RetrofitManage;
 import com.vellatia.exam.activity.AnalysisActivity;
 import com.vellatia.exam.activity.ExaminationRecordActivity;
 import com.vellatia.exam.activity.ExercisesEnterActivity;
@@ -46,11 +39,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -79,50 +70,15 @@ public class MockExamJobsTest extends AppTest {
         api().examHistoryDelSup(openExam().getEsid()).blockingFirst();
     }
 
-    private static Api api() {
-        return RetrofitManage.getInstance().getRequest(Api.class);
-    }
-
     private static ExamBean openExam() {
         return api().examPaper("exam-api-exampaper-papersup", "1").blockingFirst().getData();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <B extends ViewDataBinding> B binding(Activity a) {
-        return (B) DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    private static long lastTap;
-
-    /** Taps like a user: the click wrappers drop taps less than 500 ms (wall clock) apart. */
-    private static void tap(View v) {
-        long wait = lastTap + 510 - System.currentTimeMillis();
-        try {
-            Thread.sleep(Math.max(0, wait));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        lastTap = System.currentTimeMillis();
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent started(Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static <A extends Activity> A open(Activity from, Class<A> type) {
-        Intent next = started(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Starts the exam screen with the extras of its own start method. */
     private static ActivityController<SimulateExamActivity> startExam(String examId) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SimulateExamActivity.start(host, examId);
-        return Robolectric.buildActivity(SimulateExamActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        return launch(SimulateExamActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
     private static QuestionAdapter questions(ActivitySimulateExamBinding b) {
@@ -146,10 +102,6 @@ public class MockExamJobsTest extends AppTest {
 
     private static void next(ActivitySimulateExamBinding b, int position) {
         tap(page(b, position).itemNextQuestion);
-    }
-
-    private static void confirmDialog() {
-        tap(ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.dialogPositive));
     }
 
     private static Dialog unsubmittedDialog() {
@@ -185,7 +137,7 @@ public class MockExamJobsTest extends AppTest {
                 new Intent().putExtra("title", "安全生产基础").putExtra("id", "1")).setup().get();
         tap(hub.findViewById(R.id.mockExams));
         // J17: the bank's papers, with its special tips behind the tips button.
-        SimulateExamRoomActivity room = open(hub, SimulateExamRoomActivity.class);
+        SimulateExamRoomActivity room = openNext(hub, SimulateExamRoomActivity.class);
         ActivityRefreshBinding rb = binding(room);
         View paper = holder(rb.refreshRecycler, 0).itemView;
         tap(rb.specialTipsButton);
@@ -194,7 +146,7 @@ public class MockExamJobsTest extends AppTest {
         tap(paper);
 
         // J18: the paper's questions and the countdown from its 30 minutes.
-        SimulateExamActivity exam = open(room, SimulateExamActivity.class);
+        SimulateExamActivity exam = openNext(room, SimulateExamActivity.class);
         ActivitySimulateExamBinding b = binding(exam);
         assertEquals(7, questions(b).getItemCount());
         assertEquals("7", text(b.questionsNumber));
@@ -220,11 +172,11 @@ public class MockExamJobsTest extends AppTest {
         // J21: all questions of the record, with the answers given.
         tap(b.seeAnswers);
         assertTrue(exam.isFinishing());
-        assertEquals(7, analysed(open(exam, AnalysisActivity.class)).size());
+        assertEquals(7, analysed(openNext(exam, AnalysisActivity.class)).size());
 
         // J20: the record in exam records; analyse it, all or its wrong answers only; delete it.
         tap(hub.findViewById(R.id.examList));
-        ExaminationRecordActivity records = open(hub, ExaminationRecordActivity.class);
+        ExaminationRecordActivity records = openNext(hub, ExaminationRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         await(() -> rows(list).size() > 0);
         ExamsItemBean first = (ExamsItemBean) rows(list).get(0);
@@ -233,13 +185,13 @@ public class MockExamJobsTest extends AppTest {
         assertEquals(PAPER1, text(row.findViewById(R.id.examsTitle)));
         assertEquals("30", text(row.findViewById(R.id.ehsCore)));
         tap(row.findViewById(R.id.analyze));
-        assertEquals(7, analysed(open(records, AnalysisActivity.class)).size());
+        assertEquals(7, analysed(openNext(records, AnalysisActivity.class)).size());
         tap(row.findViewById(R.id.errorRedo));
-        List<?> wrong = analysed(open(records, AnalysisActivity.class));
+        List<?> wrong = analysed(openNext(records, AnalysisActivity.class));
         assertEquals(1, wrong.size());
         assertEquals("1003", ((QuestionItemBean) wrong.get(0)).getQuestionId());
         AnalysisActivity.startErrorByEhid(records, first.getEhid());   // by ehid: exam-api-record-wrongs
-        assertEquals(1, analysed(open(records, AnalysisActivity.class)).size());
+        assertEquals(1, analysed(openNext(records, AnalysisActivity.class)).size());
 
         int before = rows(list).size();
         tap(row.findViewById(R.id.delete));
@@ -334,21 +286,14 @@ public class MockExamJobsTest extends AppTest {
         ActivitySimulateExamBinding b = binding(startExam("1").get());
         String esid = questions(b).getEsid();
         answer(b, 0, 0);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        networkOff();
         tap(b.submitPapers);
         confirmDialog();
         assertEquals("离线模式：答案已保存到本地，联网后自动同步", ShadowToast.getTextOfLatestToast());
         assertTrue(b.seeAnswers.isShown());
         assertNull(record(esid));
 
-        // Back online: the active network has internet, as on a device.
-        shadowOf(cm).setActiveNetworkInfo(online);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        networkOn();
         await(() -> record(esid) != null);
         assertEquals("15", record(esid).getEhscore());
     }
@@ -383,22 +328,22 @@ public class MockExamJobsTest extends AppTest {
 
         // Redo: the record's paper starts again in the exam screen.
         tap(redo1);
-        assertEquals(SimulateExamActivity.class.getName(), started(records).getComponent().getClassName());
+        assertEquals(SimulateExamActivity.class.getName(), awaitStarted(records).getComponent().getClassName());
 
         // With an exam open the server answers 300: continue keeps it, discard closes it.
         String open = openExam().getEsid();
         tap(redo1);
         tap(unsubmittedDialog().findViewById(R.id.dialogContinue));
-        assertEquals("1", started(records).getStringExtra("examId"));
+        assertEquals("1", awaitStarted(records).getStringExtra("examId"));
         assertEquals(open, openExam().getEsid());
         tap(redo1);
         tap(unsubmittedDialog().findViewById(R.id.dialogClear));
-        assertEquals("1", started(records).getStringExtra("examId"));
+        assertEquals("1", awaitStarted(records).getStringExtra("examId"));
         assertNotEquals(open, openExam().getEsid());
 
         // Paper 2's older flow answers with an HTTP error whose forward URL is a web page.
         tap(redo2);
-        Intent page = started(records);
+        Intent page = awaitStarted(records);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "index.php?exam-app-history-redosup&esid=" + older, page.getStringExtra("url"));
         assertEquals("重做试卷", page.getStringExtra("title"));
@@ -410,7 +355,7 @@ public class MockExamJobsTest extends AppTest {
         ExercisesEnterActivity hub = Robolectric.buildActivity(ExercisesEnterActivity.class,
                 new Intent().putExtra("title", "安全生产基础").putExtra("id", "1")).setup().get();
         tap(hub.findViewById(R.id.transcripts));
-        WebView web = open(hub, WebViewActivity.class).findViewById(R.id.webView);
+        WebView web = openNext(hub, WebViewActivity.class).findViewById(R.id.webView);
         assertEquals(server.baseUrl() + "index.php?exam-phone-score", shadowOf(web).getLastLoadedUrl());
         assertNotNull(shadowOf(web).getLastAdditionalHttpHeaders().get("APP_TOKEN"));
     }
@@ -418,11 +363,11 @@ public class MockExamJobsTest extends AppTest {
     @Test
     public void startErrorsAreShown() {
         startExam("99");
-        await(() -> "抽取试题失败: 试卷不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("抽取试题失败: 试卷不存在");
 
         SharedUtil.putString("app_token", "expired");
         SimulateExamActivity exam = startExam("1").get();
-        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("登录已过期，请重新登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
         assertTrue(exam.isFinishing());
     }

@@ -2,7 +2,6 @@ package com.vellatia.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlatra.network.RetrofitManage;
 import com.vellatia.exam.activity.ErrorRecordActivity;
 import com.vellatia.exam.activity.ExamRoomListActivity;
 import com.vellatia.exam.activity.ExaminationRecordActivity;
@@ -46,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,40 +49,8 @@ import java.util.List;
 /** Question banks and practice: J9-J16 and the offline mode of practice (J43). */
 public class PracticeJobsTest extends AppTest {
 
-    private static Api api() {
-        return RetrofitManage.getInstance().getRequest(Api.class);
-    }
-
-    /** Lays the list out and returns the row view at the position. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, h);
-        return h.itemView;
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** A tap after the 500 ms that the app's click wrappers let pass between two taps. */
-    private static void tap(View v) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-    }
-
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void awaitToast(String text) {
-        await(() -> text.equals(toast()));
     }
 
     /** Taps the button and returns the intent of the screen it opens, which must be of the type. */
@@ -97,17 +59,6 @@ public class PracticeJobsTest extends AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The server's rate of a knowledge point: done count and correct rate. */
@@ -137,21 +88,6 @@ public class PracticeJobsTest extends AppTest {
         return text(row(questions, position), R.id.itemOptionTips);
     }
 
-    /** Switches the device's network and tells the app as the system does. */
-    private static void setNetwork(NetworkInfo info) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(info);
-        if (info != null) {
-            // A device's connected network has internet access, which NetworkStateReceiver asks for.
-            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        }
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
-    }
-
     /** The hub sets the server's current bank; later tests find the default (the first bank) again. */
     @After
     public void restoreCurrentBank() {
@@ -171,7 +107,7 @@ public class PracticeJobsTest extends AppTest {
         assertEquals(2, roomRec.getAdapter().getItemCount());
 
         row(roomRec, 1).performClick();
-        ExercisesEnterActivity hub = next(rooms, ExercisesEnterActivity.class);
+        ExercisesEnterActivity hub = openNext(rooms, ExercisesEnterActivity.class);
         // The hub made bank 2 the server's current bank: the bank's knowledge points follow it.
         await(() -> "201".equals(api().examBasicKnows().blockingFirst().getData().getList().get(0).getKnowsId()));
 
@@ -192,7 +128,7 @@ public class PracticeJobsTest extends AppTest {
         RecyclerView banks = home.findViewById(R.id.courseRec);
         await(() -> banks.getAdapter() != null && banks.getAdapter().getItemCount() == 2);
         row(banks, 1).performClick();
-        ExercisesEnterActivity hub = next(home, ExercisesEnterActivity.class);
+        ExercisesEnterActivity hub = openNext(home, ExercisesEnterActivity.class);
         ActivityController<ExercisesListActivity> listScreen = Robolectric.buildActivity(ExercisesListActivity.class,
                 opens(hub, R.id.afterClassExercise, ExercisesListActivity.class)).setup();
         ExercisesListActivity list = listScreen.get();
@@ -253,7 +189,7 @@ public class PracticeJobsTest extends AppTest {
         tap(row(questions, 1).findViewById(R.id.itemFeedback));
         Dialog report = ShadowDialog.getLatestDialog();
         report.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
-        assertEquals("请输入纠错内容", toast());
+        assertEquals("请输入纠错内容", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(com.lanlatra.base.R.id.dialogEdit)).setText("选项B描述不清");
         report.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
         awaitToast("感谢您的反馈，我们会尽快核实");
@@ -285,7 +221,7 @@ public class PracticeJobsTest extends AppTest {
         assertEquals(View.VISIBLE, cleanButton.getVisibility());
         cleanButton.performClick();
         Object cleaned = ((TitleAdapter) chapters.getAdapter()).getItem(0);
-        ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
+        confirmDialog();
         awaitToast("已清除 2 条做题记录");
         await(() -> ((TitleAdapter) chapters.getAdapter()).getItem(0) != cleaned);
         assertEquals("0/0", serverRate("201"));
@@ -310,11 +246,9 @@ public class PracticeJobsTest extends AppTest {
         await(() -> firstQuestions.getAdapter().getItemCount() == 2);
         first.pause().stop().destroy();
 
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        setNetwork(null);
+        networkOff();
         Robolectric.buildActivity(ExercisesListActivity.class, listIntent).setup();
-        assertEquals("当前为离线模式，联网后系统自动同步数据", toast());
+        assertEquals("当前为离线模式，联网后系统自动同步数据", ShadowToast.getTextOfLatestToast());
 
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, exerciseIntent).setup().get();
         RecyclerView questions = exercise.findViewById(R.id.questionRec);
@@ -323,7 +257,7 @@ public class PracticeJobsTest extends AppTest {
         assertEquals(1, OfflineDataManager.getErrorLogs(app, "203").size());
         assertEquals("0/0", serverRate("203"));
 
-        setNetwork(network);
+        networkOn();
         await(() -> "1/0".equals(serverRate("203")));
         assertTrue(OfflineDataManager.getErrorLogs(app, "203").isEmpty());
     }

@@ -14,16 +14,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.lanlatra.base.util.SharedUtil;
-import com.lanlatra.network.RetrofitManage;
 import com.vellatia.exam.activity.LoginActivity;
 import com.vellatia.exam.activity.MainActivity;
 import com.vellatia.exam.activity.StartActivity;
@@ -38,10 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
@@ -81,12 +77,12 @@ public class StartLoginJobsTest extends AppTest {
         loginAs("student", "123456");
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(MainActivity.class.getName(), awaitNext(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessageThenTheRightOneLogsIn() throws InterruptedException {
+    public void wrongPasswordShowsTheServersMessageThenTheRightOneLogsIn() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ActivityLoginBinding b = binding(activity);
         b.userName.setText("student");
@@ -98,9 +94,8 @@ public class StartLoginJobsTest extends AppTest {
         assertFalse(SharedUtil.getBoolean("is_enter", false));
 
         b.userPassword.setText("123456");
-        Thread.sleep(550); // the button ignores taps within 500 ms of the last one
-        b.loginButton.performClick();
-        assertEquals(MainActivity.class.getName(), awaitNext(activity).getComponent().getClassName());
+        tap(b.loginButton);
+        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
         String token = SharedUtil.getString("app_token");
         assertEquals("student", SharedUtil.getString("user_name"));
@@ -113,8 +108,8 @@ public class StartLoginJobsTest extends AppTest {
     @Test
     public void emptyFieldsOrUntickedAgreementAreRefusedBeforeAnyRequest() throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        await(() -> binding(activity).wxNumber.length() > 0); // the config request is done
         ActivityLoginBinding b = binding(activity);
+        await(() -> b.wxNumber.length() > 0); // the config request is done
         int toasts = ShadowToast.shownToastCount();
 
         b.checkBox.setChecked(true);
@@ -133,7 +128,7 @@ public class StartLoginJobsTest extends AppTest {
         // No request went out: a refused login would have added the server's message as a toast,
         // an accepted one a token and the home screen.
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(toasts + 4, ShadowToast.shownToastCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(SharedUtil.getBoolean("is_enter", false));
@@ -143,9 +138,10 @@ public class StartLoginJobsTest extends AppTest {
     @Test
     public void trialLoginGoesHomeAsTheTrialAccount() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        binding(activity).checkBox.setChecked(true);
-        binding(activity).loginTryOutButton.performClick();
-        assertEquals(MainActivity.class.getName(), awaitNext(activity).getComponent().getClassName());
+        ActivityLoginBinding b = binding(activity);
+        b.checkBox.setChecked(true);
+        b.loginTryOutButton.performClick();
+        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertTrue(SharedUtil.getBoolean("isTest", false));
         assertEquals("", SharedUtil.getString("user_name"));
         assertEquals("trial", api().userInfo().blockingFirst().getData().getUserName());
@@ -159,7 +155,7 @@ public class StartLoginJobsTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void agreementLinksOpenOnALongPress() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView box = binding(activity).checkBox;
+        TextView box = ((ActivityLoginBinding) binding(activity)).checkBox;
         press(box, activity.getString(R.string.protocol_2), 50);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -201,23 +197,9 @@ public class StartLoginJobsTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static ActivityLoginBinding binding(LoginActivity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    private static Api api() {
-        return RetrofitManage.getInstance().getRequest(Api.class);
-    }
-
-    private static Intent awaitNext(Activity activity) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** Taps after the button's 500 ms debounce and returns the toast the tap shows. */
-    private static String tapAndAwaitToast(android.view.View view) throws InterruptedException {
-        Thread.sleep(550);
+    private static String tapAndAwaitToast(View view) {
+        afterClickDebounce();
         int shown = ShadowToast.shownToastCount();
         view.performClick();
         await(() -> ShadowToast.shownToastCount() > shown);
@@ -235,7 +217,7 @@ public class StartLoginJobsTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMillis));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static WebResourceRequest request(String url) {
@@ -247,18 +229,5 @@ public class StartLoginJobsTest extends AppTest {
             @Override public String getMethod() { return "GET"; }
             @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         };
-    }
-
-    /** The page as the WebView would get it with these headers. */
-    private static String fetch(String url, Map<String, String> headers) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            headers.forEach(connection::setRequestProperty);
-            try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatra.base.util.SharedUtil;
 import com.lanlatra.base.widget.PasswordView;
 import com.lanlatra.base.widget.TopView;
-import com.lanlatra.network.RetrofitManage;
 import com.vellatia.exam.activity.AboutActivity;
 import com.vellatia.exam.activity.LoginActivity;
 import com.vellatia.exam.activity.LogoutAccountActivity;
@@ -42,40 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class UserCentreJobsTest extends AppTest {
 
-    private static Api api() {
-        return RetrofitManage.getInstance().getRequest(Api.class);
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
-    }
-
-    /** Taps past the 500 ms debounce of OnClickListenerWrapper. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(510);
-        assertTrue(view.performClick());
-        await(() -> true);
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Lays out a list (an option sheet's or a screen's) and taps one of its rows. */
-    private static void tapRow(RecyclerView list, int position) throws InterruptedException {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static void confirmLatestDialog() throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(com.lanlatra.base.R.id.dialogPositive));
     }
 
     private static void type(PasswordView field, String text) {
@@ -90,29 +53,29 @@ public class UserCentreJobsTest extends AppTest {
 
     // J36, J41: home → user centre with the user's name; its entries and About's open their screens.
     @Test
-    public void userCentreShowsTheNameAndOpensItsEntries() throws Exception {
+    public void userCentreShowsTheNameAndOpensItsEntries() {
         loginAs("student", "123456");
         MainActivity main = open(MainActivity.class);
         TopView top = main.findViewById(R.id.mainTop);
         ViewGroup icons = (ViewGroup) top.getChildAt(top.getChildCount() - 1);
         tap(icons.getChildAt(0));
-        UserCenterActivity centre = open(UserCenterActivity.class, next(main));
+        UserCenterActivity centre = open(UserCenterActivity.class, awaitStarted(main));
         TextView name = centre.findViewById(R.id.userName);
         await(() -> "student".contentEquals(name.getText()));
 
         tap(centre.findViewById(R.id.amendPassword));
-        assertEquals(ModifyPasswordActivity.class.getName(), next(centre).getComponent().getClassName());
+        assertEquals(ModifyPasswordActivity.class.getName(), awaitStarted(centre).getComponent().getClassName());
         tap(centre.findViewById(R.id.videoCache));
-        assertEquals(VideoCacheListActivity.class.getName(), next(centre).getComponent().getClassName());
+        assertEquals(VideoCacheListActivity.class.getName(), awaitStarted(centre).getComponent().getClassName());
         tap(centre.findViewById(R.id.aboutUse));
-        AboutActivity about = open(AboutActivity.class, next(centre));
+        AboutActivity about = open(AboutActivity.class, awaitStarted(centre));
         tap(about.findViewById(R.id.cancelUser));
-        open(LogoutAccountActivity.class, next(about));
+        open(LogoutAccountActivity.class, awaitStarted(about));
     }
 
     // J37: local checks before any request, the server's refusal, success and the stored password (S6).
     @Test
-    public void changePasswordIsCheckedSentAndFollowedBySilentLogin() throws Exception {
+    public void changePasswordIsCheckedSentAndFollowedBySilentLogin() {
         loginAs("zhangsan", "654321");
         try {
             ModifyPasswordActivity screen = open(ModifyPasswordActivity.class);
@@ -136,7 +99,7 @@ public class UserCentreJobsTest extends AppTest {
             type(old, "000000");
             type(confirm, "abcdef1");
             tap(submit);
-            await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            awaitToast("原密码错误");
             assertFalse(screen.isFinishing());
 
             type(old, "654321");
@@ -165,19 +128,19 @@ public class UserCentreJobsTest extends AppTest {
 
     // J39, J38: the error-redo choice is stored; the font size is stored and applied to open and new screens.
     @Test
-    public void errorRedoAndFontSizeChoicesAreStoredAndApplied() throws Exception {
+    public void errorRedoAndFontSizeChoicesAreStoredAndApplied() {
         loginAs("student", "123456");
         AboutActivity about = open(AboutActivity.class);
         UserCenterActivity centre = open(UserCenterActivity.class);
 
         assertEquals(1, ErrorRedoSettingUtil.getMode());
         tap(centre.findViewById(R.id.errorRedoSetting));
-        tapRow(ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.optionRec), 0);
+        tap(row(ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.optionRec), 0));
         assertEquals(0, ErrorRedoSettingUtil.getMode());
 
         float before = ((TextView) about.findViewById(R.id.copyright)).getTextSize();
         tap(centre.findViewById(R.id.fontSizeSetting));
-        tapRow(ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.optionRec), 2);
+        tap(row(ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.optionRec), 2));
         assertEquals(2, FontSizeUtil.getFontSize());
         // The open screens are recreated, so they are built again at the new size.
         assertTrue(about.isDestroyed() && centre.isDestroyed());
@@ -191,22 +154,22 @@ public class UserCentreJobsTest extends AppTest {
 
     // J40: log out ends the token on the server, clears the login and shows the login screen (S2).
     @Test
-    public void logOutEndsTheTokenAndShowsTheLoginScreen() throws Exception {
+    public void logOutEndsTheTokenAndShowsTheLoginScreen() {
         loginAs("student", "123456");
         String token = SharedUtil.getString("app_token");
         UserCenterActivity centre = open(UserCenterActivity.class);
         tap(centre.findViewById(R.id.loginOut));
-        confirmLatestDialog();
+        confirmDialog();
         await(centre::isFinishing);
         assertTrue(TextUtils.isEmpty(SharedUtil.getString("app_token")));
         assertFalse(SharedUtil.getBoolean("is_enter", true));
-        assertEquals(LoginActivity.class.getName(), next(centre).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), awaitStarted(centre).getComponent().getClassName());
         assertEquals(401, statusWithToken(token));
     }
 
     // J42: a reason is required, then a confirmation; the account's login ends.
     @Test
-    public void accountDeletionNeedsAReasonAndConfirmation() throws Exception {
+    public void accountDeletionNeedsAReasonAndConfirmation() {
         loginAs("student", "123456");
         String token = SharedUtil.getString("app_token");
         LogoutAccountActivity screen = open(LogoutAccountActivity.class);
@@ -215,11 +178,11 @@ public class UserCentreJobsTest extends AppTest {
         assertEquals(screen.getString(R.string.please_select_a_reason_for_logout), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
-        tapRow(screen.findViewById(R.id.reasonGroup), 4);
+        tap(row(screen.findViewById(R.id.reasonGroup), 4));
         tap(accept);
         assertNull(ShadowDialog.getLatestDialog());
         tap(accept);
-        confirmLatestDialog();
+        confirmDialog();
         await(screen::isFinishing);
         assertTrue(TextUtils.isEmpty(SharedUtil.getString("app_token")));
         assertFalse(SharedUtil.getBoolean("is_enter", true));

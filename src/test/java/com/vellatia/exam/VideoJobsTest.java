@@ -14,18 +14,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.offline.Download;
@@ -33,7 +28,6 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatra.base.util.SharedUtil;
-import com.lanlatra.network.RetrofitManage;
 import com.vellatia.exam.activity.CourseListActivity;
 import com.vellatia.exam.activity.MainActivity;
 import com.vellatia.exam.activity.UserCenterActivity;
@@ -58,8 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -76,10 +68,6 @@ public class VideoJobsTest extends AppTest {
     @Before
     public void login() {
         loginAs("student", "123456");
-    }
-
-    private static Api api() {
-        return RetrofitManage.getInstance().getRequest(Api.class);
     }
 
     /** The user's video as the server now has it (position in s, learning time). */
@@ -99,20 +87,10 @@ public class VideoJobsTest extends AppTest {
         return server.baseUrl() + "files/video/video" + videoId + ".mp4";
     }
 
-    private static <T extends ViewDataBinding> T binding(Activity a) {
-        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    private static <A extends Activity> ActivityController<A> start(Class<A> type, Intent intent) {
-        assertNotNull("no activity started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     private static ActivityController<VideoCourseActivity> openVideoCourse(String csid) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VideoCourseActivity.start(host, csid, null);
-        return start(VideoCourseActivity.class, shadowOf(host).getNextStartedActivity());
+        return launch(VideoCourseActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
     /** Waits until the screen's player has prepared its video, then lets a restore (2 s later) run. */
@@ -137,23 +115,6 @@ public class VideoJobsTest extends AppTest {
         await(() -> true);
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static String rowText(RecyclerView rv, int position, int textId) {
-        return ((TextView) row(rv, position).findViewById(textId)).getText().toString();
-    }
-
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
-    }
-
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
@@ -165,14 +126,14 @@ public class VideoJobsTest extends AppTest {
         ActivityMainBinding mb = binding(mc.get());
         await(() -> count(mb.iconEnterRec) == 5);
         row(mb.iconEnterRec, 2).performClick();
-        CourseListActivity list = start(CourseListActivity.class, shadowOf(mc.get()).getNextStartedActivity()).get();
+        CourseListActivity list = launch(CourseListActivity.class, shadowOf(mc.get()).getNextStartedActivity()).get();
         ActivityRefreshBinding lb = binding(list);
         await(() -> count(lb.refreshRecycler) == 2);
         assertEquals("我的视频课程", lb.getTitle());
         assertEquals("消防安全实操", rowText(lb.refreshRecycler, 0, R.id.itemCourseTitle));
         row(lb.refreshRecycler, 0).performClick();
 
-        ActivityController<VideoCourseActivity> c = start(VideoCourseActivity.class, shadowOf(list).getNextStartedActivity());
+        ActivityController<VideoCourseActivity> c = launch(VideoCourseActivity.class, shadowOf(list).getNextStartedActivity());
         ActivityVideoCourseBinding b = binding(c.get());
         ExoPlayer player = ready(c.get());
         assertEquals(url("31"), uri(player));
@@ -229,7 +190,7 @@ public class VideoJobsTest extends AppTest {
         // The chapter list returns the picked video, which the screen then plays.
         b.otherSections.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(screen).getNextStartedActivityForResult();
-        VideoCourseOtherChapterActivity chapters = start(VideoCourseOtherChapterActivity.class, forResult.intent).get();
+        VideoCourseOtherChapterActivity chapters = launch(VideoCourseOtherChapterActivity.class, forResult.intent).get();
         ActivityRefreshBinding cb = binding(chapters);
         await(() -> count(cb.refreshRecycler) == 2);
         row(cb.refreshRecycler, 0).performClick();
@@ -276,7 +237,7 @@ public class VideoJobsTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         floating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         floating.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoCourseActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
@@ -290,7 +251,7 @@ public class VideoJobsTest extends AppTest {
         window = Robolectric.buildService(FloatingWindowService.class, shadowOf(app).getNextStartedService())
                 .create().startCommand(0, 2);
         overlay(window, R.id.btnClose).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(shadowOf(app).getNextStoppedService());
         window.destroy();
         assertFalse(player.getPlayWhenReady());
@@ -303,11 +264,7 @@ public class VideoJobsTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         serverPositions("33", "0", "41", "0");
         // The device's network is up and validated, which downloads require.
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        networkOn();
         ActivityController<VideoCourseActivity> c = openVideoCourse("1");
         ActivityVideoCourseBinding b = binding(c.get());
         ready(c.get());
@@ -337,7 +294,7 @@ public class VideoJobsTest extends AppTest {
         // The user centre's entry lists both, newest first, with their sizes.
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         ((ActivityUserCenterBinding) binding(centre)).videoCache.performClick();
-        VideoCacheListActivity cached = start(VideoCacheListActivity.class, shadowOf(centre).getNextStartedActivity()).get();
+        VideoCacheListActivity cached = launch(VideoCacheListActivity.class, shadowOf(centre).getNextStartedActivity()).get();
         ActivityVideoCacheListBinding lb = binding(cached);
         await(() -> count(lb.recycler) == 2);
         assertEquals("文档排版基础", rowText(lb.recycler, 0, R.id.itemTitle));
@@ -352,7 +309,7 @@ public class VideoJobsTest extends AppTest {
         play.performClick();
         Intent offline = shadowOf(cached).getNextStartedActivity();
         assertTrue(offline.getBooleanExtra("offline", false));
-        ActivityController<VideoCourseActivity> oc = start(VideoCourseActivity.class, offline);
+        ActivityController<VideoCourseActivity> oc = launch(VideoCourseActivity.class, offline);
         ActivityVideoCourseBinding ob = binding(oc.get());
         ExoPlayer offlinePlayer = ready(oc.get());
         assertEquals(url("33"), uri(offlinePlayer));
@@ -369,12 +326,12 @@ public class VideoJobsTest extends AppTest {
 
         // Delete one after confirming, then clear all.
         row(lb.recycler, 0).findViewById(R.id.itemDelete).performClick();
-        confirm();
+        confirmDialog();
         runDownloadService();
         await(() -> count(lb.recycler) == 1);
         assertEquals("消防设施识别", rowText(lb.recycler, 0, R.id.itemTitle));
         lb.clearAll.performClick();
-        confirm();
+        confirmDialog();
         runDownloadService();
         await(() -> count(lb.recycler) == 0);
         assertEquals(View.VISIBLE, lb.emptyView.getVisibility());

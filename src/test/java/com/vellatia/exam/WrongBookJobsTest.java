@@ -2,11 +2,9 @@ package com.vellatia.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatra.base.widget.CustomizeSpinnerView;
-import com.lanlatra.network.RetrofitManage;
 import com.vellatia.exam.activity.ErrorRecordActivity;
 import com.vellatia.exam.activity.ErrorRedoActivity;
 import com.vellatia.exam.adapter.QuestionAdapter;
@@ -30,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,13 +36,10 @@ import java.util.List;
 /** J23 wrong-question book, J24 favourite questions, J25 redoing wrong questions. */
 public class WrongBookJobsTest extends AppTest {
 
-    private Api api;
-
     @Before
     public void login() {
         loginAs("student", "123456");
-        api = RetrofitManage.getInstance().getRequest(Api.class);
-        api.setCurrentBasic("1").blockingFirst();
+        api().setCurrentBasic("1").blockingFirst();
     }
 
     private static ErrorRecordActivity open(int type) {
@@ -66,18 +59,18 @@ public class WrongBookJobsTest extends AppTest {
     /** The server's wrong-question book of the current bank (one page), through the app's Api. */
     private List<String> book(String knowsid) {
         List<String> ids = new ArrayList<>();
-        for (QuestionItemBean q : api.examError(1, knowsid).blockingFirst().getData().getData()) ids.add(q.getQuestionId());
+        for (QuestionItemBean q : api().examError(1, knowsid).blockingFirst().getData().getData()) ids.add(q.getQuestionId());
         return ids;
     }
 
     private List<String> favourites() {
         List<String> ids = new ArrayList<>();
-        for (QuestionItemBean q : api.favorList(1, null, null).blockingFirst().getData().getData()) ids.add(q.getQuestionId());
+        for (QuestionItemBean q : api().favorList(1, null, null).blockingFirst().getData().getData()) ids.add(q.getQuestionId());
         return ids;
     }
 
     /** The laid-out row of a RecyclerView at the adapter position. */
-    private static View row(RecyclerView rv, int position) {
+    private static View scrolledRow(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));   // a frame: layout and data bindings
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -85,7 +78,7 @@ public class WrongBookJobsTest extends AppTest {
 
     /** The text a row of the question list shows in the view with the id. */
     private static String text(ErrorRecordActivity a, String questionId, int viewId) {
-        View row = row(a.findViewById(R.id.recyclerView), shown(a).indexOf(questionId));
+        View row = scrolledRow(a.findViewById(R.id.recyclerView), shown(a).indexOf(questionId));
         return ((TextView) row.findViewById(viewId)).getText().toString();
     }
 
@@ -93,17 +86,9 @@ public class WrongBookJobsTest extends AppTest {
     private static List<String> entries(RecyclerView rec) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rec.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(rec, i).findViewById(com.lanlatra.base.R.id.itemSpinnerText)).getText().toString());
+            texts.add(((TextView) scrolledRow(rec, i).findViewById(com.lanlatra.base.R.id.itemSpinnerText)).getText().toString());
         }
         return texts;
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The spinner's drop-down list, opened by a tap unless it is open already. */
@@ -112,7 +97,7 @@ public class WrongBookJobsTest extends AppTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rec = popup == null ? null : popup.getContentView().findViewById(com.lanlatra.base.R.id.spinnerRec);
         if (rec == null || !popup.isShowing() || rec.getAdapter() != spinner.getAdapter()) {
-            pause(); // the spinner ignores a second tap within 500 ms
+            afterClickDebounce(); // the spinner ignores a second tap within 500 ms
             spinner.performClick();
             popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
@@ -124,14 +109,14 @@ public class WrongBookJobsTest extends AppTest {
     /** Taps the entry with the text in the spinner's drop-down. */
     private static void choose(CustomizeSpinnerView spinner, String text) {
         RecyclerView rec = dropDown(spinner);
-        row(rec, entries(rec).indexOf(text)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        scrolledRow(rec, entries(rec).indexOf(text)).performClick();
+        idle();
     }
 
     @Test
     public void wrongBookListsWrongAnswersPerKnowledgePoint() {
-        api.submitAnswer("1001", "B").blockingFirst();   // 安全生产法基本规定
-        api.submitAnswer("1005", "A").blockingFirst();   // 消防安全
+        api().submitAnswer("1001", "B").blockingFirst();   // 安全生产法基本规定
+        api().submitAnswer("1005", "A").blockingFirst();   // 消防安全
         ErrorRecordActivity a = open(ErrorRecordActivity.ERROR_LIST);
         await(() -> shown(a) != null && shown(a).contains("1005"));
         assertTrue(shown(a).contains("1001"));
@@ -147,7 +132,7 @@ public class WrongBookJobsTest extends AppTest {
 
         // jt/ft switch: the rows turn to traditional script.
         a.findViewById(R.id.switchFft).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("撲救電器火災時，在未切斷電源的情況下應使用哪種滅火器？", text(a, "1005", R.id.itemQuestionTitle));
 
         // Language "中文+英文": the English text shows too.
@@ -160,26 +145,26 @@ public class WrongBookJobsTest extends AppTest {
 
     @Test
     public void emptyBookShowsTheEmptyViewAndNoRedo() {
-        api.setCurrentBasic("2").blockingFirst();
+        api().setCurrentBasic("2").blockingFirst();
         // Empty the book of bank 2 by answering each question right in a redo.
-        for (QuestionItemBean q : api.examError(1, null).blockingFirst().getData().getData()) {
-            api.uploadErrorRedoAnswer(q.getQuestionId(), q.getQuestionAnswer()).blockingFirst();
+        for (QuestionItemBean q : api().examError(1, null).blockingFirst().getData().getData()) {
+            api().uploadErrorRedoAnswer(q.getQuestionId(), q.getQuestionAnswer()).blockingFirst();
         }
         ErrorRecordActivity a = open(ErrorRecordActivity.ERROR_LIST);
         await(() -> shown(a) != null);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         assertTrue(shown(a).isEmpty());
-        assertEquals("暂无数据", ((TextView) row(rv, 0).findViewById(R.id.itm_emptyTV)).getText().toString());
+        assertEquals("暂无数据", ((TextView) scrolledRow(rv, 0).findViewById(R.id.itm_emptyTV)).getText().toString());
 
         a.findViewById(R.id.redoErrors).performClick();
-        await(() -> "暂无错题记录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("暂无错题记录");
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void favouritesPerSectionAndRemovingOne() {
-        api.addFavor("1002").blockingFirst();   // 第一章
-        api.addFavor("1007").blockingFirst();   // 第二章 用电安全
+        api().addFavor("1002").blockingFirst();   // 第一章
+        api().addFavor("1007").blockingFirst();   // 第二章 用电安全
         ErrorRecordActivity a = open(ErrorRecordActivity.FAVOR_LIST);
         await(() -> shown(a) != null && shown(a).contains("1007"));
         assertTrue(shown(a).contains("1002"));
@@ -202,11 +187,11 @@ public class WrongBookJobsTest extends AppTest {
         await(() -> shown(a).equals(List.of("1007")));
 
         // Removed meanwhile elsewhere: the server's refusal shows and the row stays.
-        api.removeFavor("1007").blockingFirst();
+        api().removeFavor("1007").blockingFirst();
         removeFirstRow(a);
-        await(() -> "该题不在收藏中".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("该题不在收藏中");
         assertEquals(List.of("1007"), shown(a));
-        api.addFavor("1007").blockingFirst();
+        api().addFavor("1007").blockingFirst();
         removeFirstRow(a);
         await(() -> shown(a).isEmpty());
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
@@ -216,35 +201,27 @@ public class WrongBookJobsTest extends AppTest {
 
     /** Taps the first row's remove button and confirms. */
     private static void removeFirstRow(ErrorRecordActivity a) {
-        row(a.findViewById(R.id.recyclerView), 0).findViewById(R.id.itemClear).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
+        scrolledRow(a.findViewById(R.id.recyclerView), 0).findViewById(R.id.itemClear).performClick();
+        confirmDialog();
     }
 
     @Test
     public void redoGradesTheAnswersAndSendsThem() {
-        api.submitAnswer("1005", "A").blockingFirst();
-        api.submitAnswer("1006", "A").blockingFirst();
+        api().submitAnswer("1005", "A").blockingFirst();
+        api().submitAnswer("1006", "A").blockingFirst();
         ErrorRecordActivity record = open(ErrorRecordActivity.ERROR_LIST);
         await(() -> shown(record) != null && shown(record).contains("1006"));
         choose(record.findViewById(R.id.spinner), "消防安全");
         await(() -> !shown(record).contains("1001") && shown(record).size() == book("103").size());
         record.findViewById(R.id.redoErrors).performClick();
-        Intent next = null;
-        long end = System.currentTimeMillis() + 15000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(record).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        ErrorRedoActivity redo = Robolectric.buildActivity(ErrorRedoActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ErrorRedoActivity redo = openNext(record, ErrorRedoActivity.class);
+        idle();
 
         // The question-order panel opens on the first tap.
         View panel = redo.findViewById(R.id.titleOrderRec);
         assertEquals(View.GONE, panel.getVisibility());
         redo.findViewById(R.id.titleOrder).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, panel.getVisibility());
 
         RecyclerView questions = redo.findViewById(R.id.questionRec);
@@ -272,7 +249,7 @@ public class WrongBookJobsTest extends AppTest {
         ErrorRedoSettingUtil.setMode(0);
         String second = answerFirst(questions);
         assertFalse(ErrorRedoSyncTracker.hasPending());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(book("103").contains(second));
         redo.finish();
         assertTrue(redo.isFinishing());
@@ -280,10 +257,10 @@ public class WrongBookJobsTest extends AppTest {
 
     /** Taps the right option of the redo question shown first; returns its id. */
     private static String answerFirst(RecyclerView questions) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         QuestionItemBean q = ((QuestionAdapter) questions.getAdapter()).getItem(0);
-        View item = row(questions, 0);
-        row(item.findViewById(R.id.itemOptionRec), q.getQuestionAnswer().charAt(0) - 'A').performClick();
+        View item = scrolledRow(questions, 0);
+        scrolledRow(item.findViewById(R.id.itemOptionRec), q.getQuestionAnswer().charAt(0) - 'A').performClick();
         assertEquals("回答正确", ((TextView) item.findViewById(R.id.itemOptionTips)).getText().toString());
         return q.getQuestionId();
     }
