@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import com.lanlatra.network.RetrofitManage;
 import com.vellatia.exam.bean.BaseResponse;
@@ -141,6 +142,13 @@ public abstract class AppTest {
 
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
         return launch(type, intent).get();
+    }
+
+    /** The intent with which the code's own start method opens a screen, called from a plain screen. */
+    protected static Intent startedBy(Consumer<Activity> start) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(caller);
+        return shadowOf(caller).getNextStartedActivity();
     }
 
     /** Waits for the next screen that the activity starts and returns its intent. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -89,9 +88,8 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void courseDirectoryShowsTipsSwitchesScriptAndOpensALesson() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseOtherChapterActivity.start(host, "1", "安全生产法规解读");
-        CourseOtherChapterActivity dir = open(CourseOtherChapterActivity.class, shadowOf(host).getNextStartedActivity());
+        CourseOtherChapterActivity dir = open(CourseOtherChapterActivity.class,
+                startedBy(c -> CourseOtherChapterActivity.start(c, "1", "安全生产法规解读")));
         ActivityRefreshBinding b = loaded(dir, 3);
         assertTrue(texts(b.refreshTitle).contains("安全生产法规解读"));
         assertEquals("第二讲 从业人员的权利和义务", rowText(b.refreshRecycler, 1, R.id.itemChapterText));
@@ -122,9 +120,7 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void readingALessonLoadsItsHandoutsOtherSectionsAndReportsLearningTime() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseActivity.start(host, "1", "12");
-        ActivityController<CourseActivity> controller = launch(CourseActivity.class, shadowOf(host).getNextStartedActivity());
+        ActivityController<CourseActivity> controller = launch(CourseActivity.class, startedBy(c -> CourseActivity.start(c, "1", "12")));
         CourseActivity course = controller.get();
         ActivityCourseBinding b = binding(course);
         WebView web = b.courseWeb;
@@ -184,17 +180,14 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void offlineALessonSeenBeforeOpensFromTheCaches() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseActivity.start(host, "1", "11");
-        ActivityCourseBinding online = binding(open(CourseActivity.class, shadowOf(host).getNextStartedActivity()));
+        ActivityCourseBinding online = binding(open(CourseActivity.class, startedBy(c -> CourseActivity.start(c, "1", "11"))));
         await(() -> shadowOf(online.courseWeb).getLastLoadedUrl() != null);
 
         networkOff();
         assertEquals(WebSettings.LOAD_CACHE_ONLY, online.courseWeb.getSettings().getCacheMode());
 
         // Reopened offline: the stored detail answers and the WebView is sent to the same handout.
-        CourseActivity.start(host, "1", "11");
-        ActivityCourseBinding offline = binding(open(CourseActivity.class, shadowOf(host).getNextStartedActivity()));
+        ActivityCourseBinding offline = binding(open(CourseActivity.class, startedBy(c -> CourseActivity.start(c, "1", "11"))));
         await(() -> shadowOf(offline.courseWeb).getLastLoadedUrl() != null);
         assertEquals(viewerUrl("pdfview", "files/pdf/course11-jt.pdf"), shadowOf(offline.courseWeb).getLastLoadedUrl());
         assertEquals("第一讲 安全生产方针", offline.chapter.getText().toString());
@@ -203,17 +196,15 @@ public class CourseJobsTest extends AppTest {
     @Test
     public void aCourseNotOpenedForTheUserShowsTheServerMessage() {
         loginAs("zhangsan", "654321");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseOtherChapterActivity.start(host, "2", "计算机基础入门");
-        CourseOtherChapterActivity dir = open(CourseOtherChapterActivity.class, shadowOf(host).getNextStartedActivity());
+        CourseOtherChapterActivity dir = open(CourseOtherChapterActivity.class,
+                startedBy(c -> CourseOtherChapterActivity.start(c, "2", "计算机基础入门")));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您尚未开通该课程", ShadowToast.getTextOfLatestToast());
         ActivityRefreshBinding b = binding(dir);
         assertTrue(((BaseQuickAdapter<?, ?>) b.refreshRecycler.getAdapter()).getItems().isEmpty());
 
         ShadowToast.reset();
-        CourseActivity.start(host, "2", "21");
-        CourseActivity course = open(CourseActivity.class, shadowOf(host).getNextStartedActivity());
+        CourseActivity course = open(CourseActivity.class, startedBy(c -> CourseActivity.start(c, "2", "21")));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您尚未开通该课程", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(((ActivityCourseBinding) binding(course)).courseWeb).getLastLoadedUrl());

@@ -3,7 +3,6 @@ package com.vellatia.exam;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -76,9 +75,7 @@ public class MockExamJobsTest extends AppTest {
 
     /** Starts the exam screen with the extras of its own start method. */
     private static ActivityController<SimulateExamActivity> startExam(String examId) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SimulateExamActivity.start(host, examId);
-        return launch(SimulateExamActivity.class, shadowOf(host).getNextStartedActivity());
+        return launch(SimulateExamActivity.class, startedBy(c -> SimulateExamActivity.start(c, examId)));
     }
 
     private static QuestionAdapter questions(ActivitySimulateExamBinding b) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -176,10 +175,7 @@ public class StartLoginJobsTest extends AppTest {
     public void webPagesCarryTheLoginAndTheLoginRouteGoesToLogin() throws IOException {
         loginAs("student", "123456");
         String url = Util.getBaseUrl() + "index.php?exam-phone-score";
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        WebViewActivity.loadUrl(caller, url, "成绩单");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        WebViewActivity activity = open(WebViewActivity.class, startedBy(c -> WebViewActivity.loadUrl(c, url, "成绩单")));
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         Map<String, String> headers = shadowOf(webView).getLastAdditionalHttpHeaders();

@@ -88,9 +88,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     private static ActivityController<VideoCourseActivity> openVideoCourse(String csid) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoCourseActivity.start(host, csid, null);
-        return launch(VideoCourseActivity.class, shadowOf(host).getNextStartedActivity());
+        return launch(VideoCourseActivity.class, startedBy(c -> VideoCourseActivity.start(c, csid, null)));
     }
 
     /** Waits until the screen's player has prepared its video, then lets a restore (2 s later) run. */
