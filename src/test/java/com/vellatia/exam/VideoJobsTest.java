@@ -79,7 +79,11 @@ public class VideoJobsTest extends AppTest {
     private static void serverPositions(String... videoAndSeconds) {
         for (int i = 0; i < videoAndSeconds.length; i += 2) {
             assertTrue(api().videoAt(videoAndSeconds[i], videoAndSeconds[i + 1]).blockingFirst().isSuccess());
-            SystemClock.sleep(5);
+            try {
+                Thread.sleep(5); // the server orders them by its wall clock, which SystemClock.sleep (test clock) doesn't pass
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
