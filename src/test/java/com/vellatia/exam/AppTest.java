@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,6 +96,20 @@ public abstract class AppTest {
             }
         }
         idle();
+    }
+
+    /**
+     * Lets the requests a test leaves running answer while its screens still exist: an answer that
+     * arrived after Robolectric's tear-down would be run on the main looper of the next test before
+     * that test's Application exists.
+     */
+    @After
+    public void letRequestsSettle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Runs what is due on the main looper. */
