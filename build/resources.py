@@ -168,12 +168,9 @@ def public_xml(names, pins):
         types.setdefault(typ, (rid >> 16) & 0xff)
     free = (t for t in range(2, 256) if t not in used_ids and t not in types.values())
     for typ in sorted({t for (t, _) in names} - pinned):
-        if typ in types and types[typ] != 1:
-            lines.append(f'<public type="{typ}" name="{names[(typ, min(n for (t, n) in names if t == typ))]}" '
-                         f'id="0x7f{types[typ]:02x}0000"/>')
-            continue
         name = min(n for (t, n) in names if t == typ)
-        lines.append(f'<public type="{typ}" name="{names[(typ, name)]}" id="0x7f{next(free):02x}0000"/>')
+        type_id = types[typ] if types.get(typ, 1) != 1 else next(free)
+        lines.append(f'<public type="{typ}" name="{names[(typ, name)]}" id="0x7f{type_id:02x}0000"/>')
     return '<resources>\n' + '\n'.join(lines) + '\n</resources>\n'
 
 
