@@ -53,7 +53,7 @@ public class CourseJobsTest extends AppTest {
     private static long learntSeconds(String csid, String courseid) {
         String log = api()
                 .courseDetail("probe", 1, csid, courseid).blockingFirst().getData().getCourseBean().getLog();
-        return log == null ? 0 : Long.parseLong(log.replaceAll("\\D", ""));
+        return log.startsWith("已学习") ? Long.parseLong(log.replaceAll("\\D", "")) : 0;
     }
 
     private static ActivityRefreshBinding loaded(CourseOtherChapterActivity a, int rows) {
@@ -170,6 +170,7 @@ public class CourseJobsTest extends AppTest {
         assertTrue(record.intent.getBooleanExtra("isLearnRecord", false));
         ActivityRefreshBinding rb = loaded(open(CourseOtherChapterActivity.class, record.intent), 3);
         assertTrue(rowText(rb.refreshRecycler, 2, R.id.itemChapterText).startsWith("3.第三讲 事故报告与处理已学习 "));
+        assertTrue(rowText(rb.refreshRecycler, 1, R.id.itemChapterText).endsWith("未学习"));
 
         // Once the screen is gone, no more reports are sent.
         controller.pause().stop().destroy();

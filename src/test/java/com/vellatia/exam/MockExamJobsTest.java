@@ -158,10 +158,13 @@ public class MockExamJobsTest extends AppTest {
         assertEquals("本试卷共7题，已答3题，确定要交卷吗？", text(ShadowDialog.getLatestDialog()
                 .findViewById(com.lanlatra.base.R.id.dialogMessage)));
         confirmDialog();
-        // The result panel shows the server's score.
+        // The result panel as the screen shows it: each label with the value beside it, and the server's summary.
         await(() -> b.score.isShown());
-        assertEquals("30", text(b.score));
-        assertEquals("2", text(b.numberCorrectAnswers));
+        List<String> panel = texts(b.getRoot());
+        assertEquals("100", panel.get(panel.indexOf("总分") + 1));
+        assertEquals("30", panel.get(panel.indexOf("得分") + 1));
+        assertEquals("2", panel.get(panel.indexOf("答对题数") + 1));
+        assertTrue(panel.contains("答对 2 题，答错 1 题，未答 4 题"));
         assertTrue(text(b.examTips).contains("未达到及格线"));
         String esid = questions(b).getEsid();
         assertEquals("30", record(esid).getEhscore());

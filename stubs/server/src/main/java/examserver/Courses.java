@@ -91,7 +91,7 @@ final class Courses {
                 "courseid", l.courseid, "coursetitle", l.coursetitle, "csdescribe", l.course.csdescribe,
                 "file", Http.obj("ppt_jt", l.ppt_jt, "ppt_ft", l.ppt_ft, "ppt_ft4", l.ppt_ft),
                 "ppt_ft", l.ppt_ft, "ppt_file", l.ppt_jt,
-                "log", learnt == null ? null : "已学习 " + learnt + " 秒");
+                "log", learnt == null ? "未学习" : "已学习 " + learnt + " 秒");
     }
 
     private static boolean blank(String s) {

@@ -551,8 +551,7 @@ public class VideoCourseActivity extends BaseActivity<ActivityVideoCourseBinding
                 binding.tips.setText("");
                 setMediaItem(bean.getVideoFiles());
             }
-            // Each call posts another tick without first removing a pending one, so switching
-            // videos adds another ticking chain.
+            handler.removeMessages(what);
             handler.sendEmptyMessageDelayed(what, 1000);
             binding.chapter.setText(bean.getVideoTitle());
             videoId = bean.getVideoId();

@@ -15,10 +15,6 @@ public class ExamResultBean {
     private String number;
     @SerializedName("text")
     private String text;
-    /**
-     * Gson fills this field from "text2", but getText2 and setText2 use textTemp instead, so the
-     * parsed value is never returned.
-     */
     @SerializedName("text2")
     private String text2;
     @SerializedName("exam")
@@ -46,9 +42,6 @@ public class ExamResultBean {
     private int ehid;
     @SerializedName("esid")
     private String esid;
-    /**
-     * Starts as "", so getText2 returns "" until setText2 is called.
-     */
     private String textTemp= "";
 
     public String getAllnumber() {
@@ -103,11 +96,8 @@ public class ExamResultBean {
         return text;
     }
 
-    /**
-     * Returns textTemp, not the parsed text2 field.
-     */
     public String getText2() {
-        return textTemp;
+        return text2;
     }
 
     public String getUserRightNum() {
@@ -171,7 +161,7 @@ public class ExamResultBean {
     }
 
     public void setText2(String text2) {
-        this.textTemp = text2;
+        this.text2 = text2;
     }
 
     public void setUserRightNum(String userRightNum) {
