@@ -42,7 +42,6 @@ public class ExamResultBean {
     private int ehid;
     @SerializedName("esid")
     private String esid;
-    private String textTemp= "";
 
     public String getAllnumber() {
         return allnumber;
