@@ -59,8 +59,9 @@ class ExoCacheManager private constructor() {
         if (cacheDirectory == null) {
             cacheDirectory = File(context.applicationContext.cacheDir, "videoCaCache")
         }
-        // A second init builds another SimpleCache over the same directory without releasing the
-        // first one.
+        // A second init releases the first SimpleCache before building another over the same
+        // directory.
+        cache?.release()
         cache = SimpleCache(
             cacheDirectory!!, evictor,
             StandaloneDatabaseProvider(context)
