@@ -2,6 +2,7 @@ package com.alsavio.video
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.view.View
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
@@ -51,9 +52,11 @@ object ExoVideoViewUtil {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
                 this.playbackState = playbackState
-                // If the controller is visible at the end, playCompleted is not set here.
-                if (playbackState == Player.STATE_ENDED && !controllerShow) {
-                    showVew(contrePlayerView, true)
+                // If the controller is visible at the end, contrePlayerView is not shown here.
+                if (playbackState == Player.STATE_ENDED) {
+                    if (!controllerShow) {
+                        showVew(contrePlayerView, true)
+                    }
 
                     //                    播放完成
                     playerManager?.playCompleted = true
@@ -74,8 +77,13 @@ object ExoVideoViewUtil {
 
     @JvmStatic
     fun toggleOrientation(activity: Activity) {
-        // Always sets portrait; it does not switch between orientations.
-        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        // Switches between portrait and landscape based on the current orientation.
+        activity.requestedOrientation =
+            if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            } else {
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            }
     }
 
     /**
