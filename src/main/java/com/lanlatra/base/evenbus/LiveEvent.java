@@ -26,6 +26,7 @@ public class LiveEvent<T> extends LiveData<T> {
 
     public LiveEvent(T value) {
         super(value);
+        currentVersion.getAndIncrement();
     }
 
     @MainThread
@@ -117,7 +118,7 @@ public class LiveEvent<T> extends LiveData<T> {
         public boolean equals(@Nullable Object obj) {
             if (this == obj) return true;
 
-            if (!(obj instanceof LiveEvent.ObserverWrapper)) return false;
+            if (!(obj instanceof LiveEvent.ObserverWrapper)) return Objects.equals(observer, obj);
 
             ObserverWrapper that = (ObserverWrapper) obj;
             // Equality and hashCode use only the inner observer, so two wrappers of one observer
