@@ -45,11 +45,11 @@ public class PointLengthFilter implements InputFilter {
                     return "";
                 }
                 int index = second.indexOf(POINTER);
-                // This is the distance from the point to the end of the edit. For example, with
-                // dest "1.23", the point at 1 and dend 4, the distance is 3, which exceeds 2, so
-                // the input is rejected.
-                int length = dend - index;
-                if (length > POINTER_LENGTH) {
+                // This is the count of digits after the point once the edit is applied. For example,
+                // with dest "1.23", the point at 1 and a digit typed at 4, the count is 3, which
+                // exceeds 2, so the input is rejected.
+                int length = second.length() - index - 1 - (dend - dstart) + first.length();
+                if (dstart > index && length > POINTER_LENGTH) {
                     return dest.subSequence(dstart, dend);
                 }
             }
@@ -70,11 +70,16 @@ public class PointLengthFilter implements InputFilter {
         }
         // The check parses dest followed by source, as if typing at the end, whatever the cursor
         // position.
-        double defResult = Double.parseDouble(second + first);
+        double defResult;
+        try {
+            defResult = Double.parseDouble(second + first);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (defResult > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + first;
+        return first;
     }
 
     //控制输入框的输入
