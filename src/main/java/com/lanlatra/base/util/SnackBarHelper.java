@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -51,7 +52,7 @@ public class SnackBarHelper {
     // 设置阴影
     snackbarView.setElevation(4);
     // 调整位置
-    FrameLayout.LayoutParams snackLayoutParams = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
+    ViewGroup.MarginLayoutParams snackLayoutParams = (ViewGroup.MarginLayoutParams) snackbarView.getLayoutParams();
     // 默认状态左右没有边距,设置布局居中
     snackLayoutParams.leftMargin = snackLayoutParams.rightMargin = SystemUtil.dp2px(config.margin);
     // 参数是距离底部的位置
@@ -81,7 +82,7 @@ public class SnackBarHelper {
     // textIconPadding is in dp and converted here, while textIconSize below is used as raw pixels.
     textView.setCompoundDrawablePadding(SystemUtil.dp2px(config.textIconPadding));
     // 使用view的context获取drawable,再自行设置大小
-    Drawable drawable = ContextCompat.getDrawable(viewContext, config.textIcon);
+    Drawable drawable = config.textIcon != 0 ? ContextCompat.getDrawable(viewContext, config.textIcon) : null;
     // With no textIcon set (0), no drawable is expected and the text is left without an icon.
     if (drawable != null) {
       drawable.setBounds(0, 0, config.textIconSize, config.textIconSize);
