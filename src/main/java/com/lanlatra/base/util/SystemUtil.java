@@ -183,6 +183,8 @@ public class SystemUtil {
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();
                 if (displayCutout != null) {
                     notchHeight = displayCutout.getSafeInsetTop();
+                } else {
+                    notchHeight = 0;
                 }
             }
 
