@@ -79,6 +79,10 @@ public class TextDrawableHelperImpl<T extends TextView> implements TextDrawableH
     public void setDrawables(Drawable drawableStart, Drawable drawableTop, Drawable drawableEnd, Drawable drawableBottom) {
         // A non-zero drawableSize overrides every per-side size. Sizes must be set before this
         // call to take effect.
+        this.drawableStart = drawableStart;
+        this.drawableTop = drawableTop;
+        this.drawableEnd = drawableEnd;
+        this.drawableBottom = drawableBottom;
         setDrawableBounds(DRAWABLE_LEFT, drawableStart, getSize(drawableSize, drawableStartWidth), getSize(drawableSize, drawableStartHeight));
         setDrawableBounds(DRAWABLE_TOP, drawableTop, getSize(drawableSize, drawableTopWidth), getSize(drawableSize, drawableTopHeight));
         setDrawableBounds(DRAWABLE_RIGHT, drawableEnd, getSize(drawableSize, drawableEndWidth), getSize(drawableSize, drawableEndHeight));
