@@ -36,7 +36,14 @@ public class ThreadPoolManager {
             new ArrayBlockingQueue(150), /* 阻塞队列，容量150 */
             Executors.defaultThreadFactory(),
             /* 超出线程范围和队列容量的任务的处理程序 */
-            new ThreadPoolExecutor.DiscardPolicy() /* 处理策略：直接丢弃新到的任务 */
+            new ThreadPoolExecutor.DiscardPolicy() { /* 处理策略：直接丢弃新到的任务 */
+                @Override
+                public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+                    if (r instanceof Future) {
+                        ((Future<?>) r).cancel(false);
+                    }
+                }
+            }
     );
 
 
@@ -82,8 +89,8 @@ public class ThreadPoolManager {
      * 对外提供使用executor方法
      */
     public Future<?> submit(Runnable runnable) {
-        // Returns null for a null task. A discarded task's Future never completes, so get()
-        // without a timeout would block.
+        // Returns null for a null task. A discarded task's Future is cancelled, so get()
+        // throws CancellationException.
         return runnable == null ? null : executor.submit(runnable);
     }
 
