@@ -233,8 +233,8 @@ public class ViewUtil {
                         } else {
                             if (callback != null) {
                                 // BOttOM and TOP are -2 and 2, and canScrollVertically uses only
-                                // the sign, so they map to up and down.
-                                callback.accept(scrollToOritation, recyclerView.canScrollVertically(scrollToOritation));
+                                // the sign, so the sign is negated to map them to down and up.
+                                callback.accept(scrollToOritation, recyclerView.canScrollVertically(-scrollToOritation));
                             }
                         }
                     }
