@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 public class AttachButton extends AppCompatImageButton {
     private float lastRawX;
     private float lastRawY;
+    private float downRawX;
+    private float downRawY;
     /**
      * Set once the pointer has moved at least 2 px since ACTION_DOWN. After that, the event is
      * consumed so that no click fires.
@@ -47,6 +49,8 @@ public class AttachButton extends AppCompatImageButton {
                 isDrug = false;
                 lastRawX = x;
                 lastRawY = y;
+                downRawX = x;
+                downRawY = y;
                 final ViewGroup group = (ViewGroup) getParent();
                 if (group != null) {
                     int[] locations = new int[2];
@@ -66,8 +70,16 @@ public class AttachButton extends AppCompatImageButton {
                     float dx = x - lastRawX;
                     float dy = y - lastRawY;
                     if (!isDrug) {
-                        double diffDis = Math.sqrt(dx * dx + dy * dy);
+                        float downDx = x - downRawX;
+                        float downDy = y - downRawY;
+                        double diffDis = Math.sqrt(downDx * downDx + downDy * downDy);
                         isDrug = diffDis >= 2;
+                        if (isDrug) {
+                            MotionEvent cancel = MotionEvent.obtain(event);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.onTouchEvent(cancel);
+                            cancel.recycle();
+                        }
                     }
                     float currentX = getX();
                     float currentY = getY();
