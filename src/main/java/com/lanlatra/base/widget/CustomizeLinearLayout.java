@@ -48,7 +48,8 @@ public class CustomizeLinearLayout extends LinearLayoutCompat implements Gradien
     }
 
     /**
-     * The children are measured against maxHeight while keeping the parent's mode. If the mode is
+     * The children are measured against the smaller of maxHeight and the parent's limit while
+     * keeping the parent's mode. If the mode is
      * not EXACTLY and the result is still taller than maxHeight, the height is clamped to
      * maxHeight. A parent with an EXACTLY height still overrides the cap.
      */
@@ -56,9 +57,12 @@ public class CustomizeLinearLayout extends LinearLayoutCompat implements Gradien
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxHeight > 0) {
             int mode = MeasureSpec.getMode(heightMeasureSpec);
-            // The parent's own height limit is discarded here, so under AT_MOST the layout can be
-            // offered more height than the parent allowed, up to maxHeight.
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, mode));
+            int size = MeasureSpec.getSize(heightMeasureSpec);
+            // The parent's own height limit is kept: EXACTLY uses it as is, AT_MOST takes the
+            // smaller of it and maxHeight.
+            int limit = mode == MeasureSpec.EXACTLY ? size
+                    : (mode == MeasureSpec.AT_MOST ? Math.min(size, maxHeight) : maxHeight);
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(limit, mode));
             if (mode != MeasureSpec.EXACTLY && getMeasuredHeight() > maxHeight) {
                 setMeasuredDimension(getMeasuredWidth(), maxHeight);
             }
