@@ -242,8 +242,8 @@ public class CustomizeSpinnerView extends LinearLayout {
             int y = ints[1] + getHeight();
             // Height from the spinner's bottom edge to the bottom of the screen, net of the
             // navigation bar. Example: screen 2400, bottom edge y = 400, navigation bar 120 gives
-            // 2400 - (400 - 120) = 2120.
-            int maxHeight = SystemUtil.getRealScreenHeight(context) - (y - SystemUtil.getNavigationBarHeight(context));
+            // 2400 - 400 - 120 = 1880.
+            int maxHeight = SystemUtil.getRealScreenHeight(context) - y - SystemUtil.getNavigationBarHeight(context);
             if (showFull) {
                 MarginLayoutParams params = (MarginLayoutParams) window.getLayout().getLayoutParams();
                 if (params != null) {
@@ -326,9 +326,8 @@ public class CustomizeSpinnerView extends LinearLayout {
         if (selectIndex != index) {
             selectIndex = index;
             if (isFirst) {
-                // Reads the label through adapter, so an adapter must be set by setAdapter or
-                // setData before this runs, whatever list data holds.
-                this.checkText = adapter.getItem(index).getText();
+                // Reads the label from data, whose item isEnabledItem has already checked.
+                this.checkText = data.get(index).getText();
                 setCheck(true);
             } else {
                 // With isFirst false, item 0 stands for "nothing chosen": the default text and
@@ -336,7 +335,7 @@ public class CustomizeSpinnerView extends LinearLayout {
                 if (index == 0) {
                     setCheck(false);
                 } else {
-                    this.checkText = adapter.getItem(index).getText();
+                    this.checkText = data.get(index).getText();
                     setCheck(true);
                 }
             }
@@ -364,8 +363,13 @@ public class CustomizeSpinnerView extends LinearLayout {
     public <T extends SpinnerData> void setAdapter(BaseAdapter<T, BaseViewHolder<?>> adapter, List<T> data) {
         this.data = data;
         // data is stored even when this returns early, so isEnabledItem still checks against it;
-        // the adapter and click listener are not attached in that case.
-        if (recyclerView == null || adapter == null) {
+        // the adapter and click listener are not attached when adapter is null. Before the popup
+        // is built, attaching is posted to run after initPopupWindow's post().
+        if (adapter == null) {
+            return;
+        }
+        if (recyclerView == null) {
+            post(() -> setAdapter(adapter, data));
             return;
         }
         this.adapter = adapter;
@@ -416,6 +420,9 @@ public class CustomizeSpinnerView extends LinearLayout {
                 this.adapter = spinnerAdapter;
                 recyclerView.setAdapter(spinnerAdapter);
             } else {
+                if (this.adapter instanceof SpinnerAdapter) {
+                    ((SpinnerAdapter<?>) this.adapter).setSelectIndex(this.selectIndex);
+                }
                 ((BaseAdapter<T, BaseViewHolder<?>>) this.adapter).submitList(data);
             }
         });
