@@ -320,7 +320,7 @@ public class EditItemView extends LinearLayout {
     }
 
     public String getHint() {
-        return editView == null ? "" : editView.getHint().toString();
+        return editView == null || editView.getHint() == null ? "" : editView.getHint().toString();
     }
 
     /**
@@ -387,7 +387,9 @@ public class EditItemView extends LinearLayout {
     @Override
     public void setOnClickListener(View.OnClickListener l) {
         super.setOnClickListener(l);
-        editView.setOnClickListener(l);
+        if (editView != null) {
+            editView.setOnClickListener(l);
+        }
     }
 
     /**
