@@ -33,6 +33,7 @@ public class EditLengthView extends LinearLayout {
 
     private final AppCompatEditText editText;
     private final AppCompatTextView numberView;
+    private int maxLength = -1;
 
     public EditLengthView(Context context) {
         this(context, null);
@@ -52,7 +53,7 @@ public class EditLengthView extends LinearLayout {
                 R.styleable.EditLengthView);
         // Defaults to a multi-line input type when the attribute is absent.
         int inputType = typedArray.getInt(R.styleable.EditLengthView_android_inputType,
-                InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         String hint = typedArray.getString(R.styleable.EditLengthView_android_hint);
         String text = typedArray.getString(R.styleable.EditLengthView_android_text);
         int textColor = typedArray.getColor(R.styleable.EditLengthView_android_textColor,
@@ -91,8 +92,9 @@ public class EditLengthView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.length();
-                if (maxLength != -1) {
-                    numberView.setText((length >= maxLength ? maxLength : length) + "/" + maxLength);
+                int max = EditLengthView.this.maxLength;
+                if (max != -1) {
+                    numberView.setText((length >= max ? max : length) + "/" + max);
                 }
             }
         });
@@ -170,8 +172,8 @@ public class EditLengthView extends LinearLayout {
     public void setMaxLines(int maxLines) {
         if (maxLines != -1) {
             int type = editText.getInputType();
-            type = maxLines > 1 ? type | InputType.TYPE_CLASS_TEXT :
-                    type | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+            type = maxLines > 1 ? type | InputType.TYPE_TEXT_FLAG_MULTI_LINE :
+                    type & ~InputType.TYPE_TEXT_FLAG_MULTI_LINE;
             editText.setInputType(type);
             editText.setMaxLines(maxLines);
         }
@@ -183,6 +185,7 @@ public class EditLengthView extends LinearLayout {
      * the counter text as it was. -1 clears the counter text.
      */
     public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
         if (maxLength != -1) {
             InputFilter[] filters = editText.getFilters();
             if (filters != null && filters.length > 0) {
