@@ -73,7 +73,8 @@ public class FloatRatingBar extends LinearLayout {
             Drawable[] drawables = new Drawable[2];
             drawables[0] = starBackground != null ? starBackground :
                     ContextCompat.getDrawable(getContext(), R.drawable.icon_star_un);
-            drawables[1] = new ClipDrawable(starForeground != null ? starForeground :
+            drawables[1] = new ClipDrawable(starForeground != null
+                    ? starForeground.getConstantState().newDrawable() :
                     ContextCompat.getDrawable(getContext(), R.drawable.icon_star),
                     Gravity.START, ClipDrawable.HORIZONTAL);
             drawables[1].setLevel(0);
