@@ -117,11 +117,12 @@ public class IndicatorView extends LinearLayout {
         }else {
             view.setBackground(indicator);
         }
-        // Changes the existing params object in place without calling requestLayout, so a size
-        // change may wait for the next layout pass.
+        // Changes the existing params object and reapplies it, so a size change requests a new
+        // layout.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width=getIndicatorWidth(isSelect);
         layoutParams.height=getIndicatorHeight(isSelect);
+        view.setLayoutParams(layoutParams);
     }
 
     /**
