@@ -52,9 +52,8 @@ public class SliderView extends AppCompatImageView {
         // 缩放背景
         Bitmap bg = Bitmap.createBitmap(bgBitmap, 0, 0, bgBitmap.getWidth(), bgBitmap.getHeight(), matrix, true);
         setImageBitmap(bg);
-        // The vertical position is scaled by scaleX and not scaleY, so it is only correct when
-        // both ratios are equal.
-        sliderY = (int)(realY * scaleX); // 按比例计算
+        // The vertical position is scaled by scaleY, matching the vertical scale of the slider.
+        sliderY = (int)(realY * scaleY); // 按比例计算
         this.sliderBitmap = Bitmap.createBitmap(sliderBitmap, 0, 0, sliderBitmap.getWidth(), sliderBitmap.getHeight(), matrix, true);
         // 最大距离
         distance = getWidth() - this.sliderBitmap.getWidth();
