@@ -476,6 +476,7 @@ public class TopView extends FrameLayout {
         if (rightIconsContainer == null) {
             rightIconsContainer = new LinearLayout(context);
             rightIconsContainer.setOrientation(LinearLayout.HORIZONTAL);
+            rightIconsContainer.setTag(RIGHT);
             rightIconsContainer.setGravity(Gravity.CENTER_VERTICAL);
             rightIconsContainer.setPadding(SystemUtil.dp2px(10), 0, SystemUtil.dp2px(14), 0);
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rightHeight == -1 ? ViewGroup.LayoutParams.MATCH_PARENT : rightHeight);
@@ -489,9 +490,10 @@ public class TopView extends FrameLayout {
             }
             addView(rightIconsContainer, params);
             // The icon row replaces the single right view. clearRightIcons restores it.
-            if (rightView != null) {
-                rightView.setVisibility(GONE);
-            }
+        }
+        rightIconsContainer.setVisibility(VISIBLE);
+        if (rightView != null) {
+            rightView.setVisibility(GONE);
         }
         AppCompatTextView imageView = new AppCompatTextView(context);
         imageView.setSingleLine();
