@@ -75,6 +75,7 @@ public class DragSortTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         if (dragSortListener != null) {
             dragSortListener.clearView(recyclerView, viewHolder);
         }
