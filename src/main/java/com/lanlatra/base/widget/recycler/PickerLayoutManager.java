@@ -204,8 +204,9 @@ public class PickerLayoutManager extends RecyclerView.LayoutManager {
                 View view = recycler.getViewForPosition(Math.floorMod(k, count));
                 addView(view);
                 measureChildWithMargins(view, 0, 0);
-                int w = getDecoratedMeasuredWidth(view);
-                int h = getDecoratedMeasuredHeight(view);
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                int w = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin;
+                int h = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin;
                 if (vertical) {
                     int left = crossStart + (crossSpace - w) / 2;
                     layoutDecoratedWithMargins(view, left, center - h / 2, left + w, center - h / 2 + h);
