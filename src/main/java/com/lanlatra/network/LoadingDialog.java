@@ -94,6 +94,8 @@ public class LoadingDialog extends Dialog {
         // The start time is reset, so a later hideDialog dismisses at once instead of waiting.
         mShowingTime = -1;
         mDismissed = true;
+        mPostedShow = false;
+        mPostedHide = false;
         mHandler.removeCallbacks(mDelayedHide);
         mHandler.removeCallbacks(mDelayedShow);
         super.dismiss();
@@ -130,6 +132,7 @@ public class LoadingDialog extends Dialog {
 
         // 将上次的消除掉
         mHandler.removeCallbacks(mDelayedHide);
+        mPostedHide = false;
 
         //如果当前状态为 没有发送显示时，就发送显示布局
         if (!mPostedShow) {
@@ -148,6 +151,7 @@ public class LoadingDialog extends Dialog {
         // 将上次的消除掉
         mHandler.removeCallbacks(mDelayedShow);
         mHandler.removeCallbacks(mDelayedHide);
+        mPostedHide = false;
 
         mShowingTime = System.currentTimeMillis();
 
