@@ -98,9 +98,9 @@ public class RetrofitManage {
         Object o = null;
         //noinspection ConstantConditions
         if (service != null) {
-            // Services are cached by simple class name, so interfaces with the same simple name in
-            // different packages share one entry.
-            String name = service.getSimpleName();
+            // Services are cached by fully qualified class name, so interfaces with the same simple
+            // name in different packages get separate entries.
+            String name = service.getName();
             if (classHashMap.containsKey(name)) {
                 o = classHashMap.get(name);
             }
