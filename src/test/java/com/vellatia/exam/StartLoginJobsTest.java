@@ -147,23 +147,23 @@ public class StartLoginJobsTest extends AppTest {
     }
 
     /**
-     * S14: the links open on a long press only (ClickSpan times the press); a short tap does nothing.
+     * The links open on a tap; a long press (ClickSpan times the press) does nothing.
      * Native graphics give the text real widths, so a press lands on the link as it would on a device.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void agreementLinksOpenOnALongPress() {
+    public void agreementLinksOpenOnATap() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView box = ((ActivityLoginBinding) binding(activity)).checkBox;
-        press(box, activity.getString(R.string.protocol_2), 50);
+        press(box, activity.getString(R.string.protocol_2), 1000);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        press(box, activity.getString(R.string.protocol_2), 1000);
+        press(box, activity.getString(R.string.protocol_2), 50);
         Intent user = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(Const.PROTOCOL_USER, user.getStringExtra("url"));
         assertEquals(activity.getString(R.string.protocol_2), user.getStringExtra("title"));
-        press(box, activity.getString(R.string.protocol_4), 1000);
+        press(box, activity.getString(R.string.protocol_4), 50);
         assertEquals(Const.PROTOCOL_PRIVACY, shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, user).setup().get();

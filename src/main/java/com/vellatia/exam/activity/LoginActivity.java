@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         SpannableUtil.addClick(spannableStringBuilder, getString(R.string.protocol_2), new ClickSpan(ContextCompat.getColor(LoginActivity.this, R.color.blue), false) {
             @Override
             public void onClick(@NonNull View view, boolean isLongPressed) {
-                if (isLongPressed) {
+                if (!isLongPressed) {
                     WebViewActivity.loadUrl(view.getContext(), Const.PROTOCOL_USER, LoginActivity.this.getString(R.string.protocol_2));
                 }
             }
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         SpannableUtil.addClick(spannableStringBuilder, getString(R.string.protocol_4), new ClickSpan(ContextCompat.getColor(LoginActivity.this, R.color.blue), false) {
             @Override
             public void onClick(@NonNull View view, boolean isLongPressed) {
-                if (isLongPressed) {
+                if (!isLongPressed) {
                     WebViewActivity.loadUrl(view.getContext(), Const.PROTOCOL_PRIVACY, LoginActivity.this.getString(R.string.protocol_4));
                 }
             }
