@@ -222,7 +222,7 @@ public class CourseOtherChapterAdapter<T extends BaseCourseBean> extends BaseQui
         
         if (isLearningCompleted) {
             return "已学完，点击重新学习";
-        } else if (!hideIncompleteText) {
+        } else if (!hideIncompleteText && videoCourse.getProgress() < 100) {
             return "未学完，点击继续学习";
         }
         return null;
