@@ -244,7 +244,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionItemBean, DataBind
      */
     public void rollbackMark(int position) {
         // Restores nothing from a saved value: it inverts the current isMark and mirrors it into
-        // user_sign. It undoes a mark only if called once per failed toggle.
+        // user_sign and any local mark entry. It undoes a mark only if called once per failed toggle.
         if (position >= 0 && position < getItemCount()) {
             QuestionItemBean item = getItem(position);
             if (item != null) {
@@ -258,6 +258,9 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionItemBean, DataBind
                 // 翻转标记状态
                 item.setIsMark(!item.getIsMark().get());
                 item.setUser_sign(item.getIsMark().get() ? 1 : 0);
+                if (localMarkStates.containsKey(item.getQuestionId())) {
+                    localMarkStates.put(item.getQuestionId(), item.getIsMark().get());
+                }
 
                 // 刷新当前项
                 notifyItemChanged(position);
