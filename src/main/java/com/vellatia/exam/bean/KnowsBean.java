@@ -2,10 +2,12 @@ package com.vellatia.exam.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Knowledge point name and its id.
  */
-public class KnowsBean {
+public class KnowsBean implements Serializable {
     @SerializedName("knows")
     private String knows;
     @SerializedName("knowsid")
