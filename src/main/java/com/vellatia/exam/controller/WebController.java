@@ -277,10 +277,10 @@ public class WebController implements DefaultLifecycleObserver {
         sslErrorHandler = handler;
         if (builder == null) {
             builder = new AlertDialog.Builder(context);
-            builder.setMessage("SSL认证失败，是否继续访问？");
+            builder.setMessage("SSL认证失败，无法继续访问。");
             builder.setPositiveButton("确定", (dialog, which) -> {
                 if (sslErrorHandler != null) {
-                    sslErrorHandler.proceed();
+                    sslErrorHandler.cancel();
                 }
             });
             builder.setNegativeButton("取消", (dialog, which) -> {
