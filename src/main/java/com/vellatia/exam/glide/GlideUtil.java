@@ -235,7 +235,6 @@ public class GlideUtil {
                 // failure.
                 bitmapConsumer.accept(bitmap);
             }
-            ThreadPoolManager.getInstance().shutdown();
         });
     }
 
@@ -258,6 +257,14 @@ public class GlideUtil {
                 .override(maxWidth, Target.SIZE_ORIGINAL)
                 .fitCenter()
                 .into(new CustomTarget<Drawable>() {
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        if (drawableConsumer != null) {
+                            drawableConsumer.accept(null);
+                        }
+                    }
+
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (drawableConsumer != null) {
@@ -292,8 +299,13 @@ public class GlideUtil {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .fitCenter()
                 .into(new CustomTarget<Drawable>() {
-
-
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        if (drawableConsumer != null) {
+                            drawableConsumer.accept(null);
+                        }
+                    }
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
