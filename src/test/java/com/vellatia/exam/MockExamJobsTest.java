@@ -33,14 +33,17 @@ import com.vellatia.exam.bean.QuestionItemBean;
 import com.vellatia.exam.databinding.ActivityRefreshBinding;
 import com.vellatia.exam.databinding.ActivitySimulateExamBinding;
 import com.vellatia.exam.databinding.ItemQuestionBinding;
+import com.vellatia.exam.util.OfflineDataManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -293,6 +296,14 @@ public class MockExamJobsTest extends AppTest {
         assertTrue(b.seeAnswers.isShown());
         assertNull(record(esid));
 
+        // The login runs out meanwhile: the server refuses the upload, and the answers are kept.
+        api().loginOut().blockingFirst();
+        networkOn();
+        await(() -> ShadowLog.getLogsForTag("ExamModel").stream().anyMatch(log -> log.msg.equals("离线考试答案上传失败")));
+        assertTrue(OfflineDataManager.hasExamOfflineAnswers(RuntimeEnvironment.getApplication(), "1"));
+
+        loginAs("examinee", "exam2024");
+        networkOff();
         networkOn();
         await(() -> record(esid) != null);
         assertEquals("15", record(esid).getEhscore());

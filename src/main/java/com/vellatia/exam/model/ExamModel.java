@@ -574,8 +574,12 @@ public class ExamModel extends BaseViewModel {
                     
                     @Override
                     public void onNext(@NonNull BaseResponse<ExamResultBean> data) {
-                        // Any onNext clears the stored answers, even when the response reports
-                        // failure; on error they stay for another try.
+                        // Only a successful response clears the stored answers; on failure or
+                        // error they stay for another try.
+                        if (data == null || !data.isSuccess()) {
+                            LogUtil.e("ExamModel", "离线考试答案上传失败");
+                            return;
+                        }
                         LogUtil.d("ExamModel", "离线考试答案上传成功");
                         // 清除本地保存的考试答案
                         com.vellatia.exam.util.OfflineDataManager.clearExamAnswers(context, roomId);
