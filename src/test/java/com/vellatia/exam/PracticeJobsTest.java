@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -257,9 +258,17 @@ public class PracticeJobsTest extends AppTest {
         assertEquals(1, OfflineDataManager.getErrorLogs(app, "203").size());
         assertEquals("0/0", serverRate("203"));
 
+        // The login runs out meanwhile: the server refuses the upload, and the answer is kept.
+        api().loginOut().blockingFirst();
+        networkOn();
+        await(() -> ShadowLog.getLogsForTag("QuestionModel").stream().anyMatch(log -> log.msg.contains("保留本地数据")));
+        assertEquals(1, OfflineDataManager.getErrorLogs(app, "203").size());
+
+        loginAs("student", "123456");
+        networkOff();
         networkOn();
         await(() -> "1/0".equals(serverRate("203")));
-        assertTrue(OfflineDataManager.getErrorLogs(app, "203").isEmpty());
+        await(() -> OfflineDataManager.getErrorLogs(app, "203").isEmpty());
     }
 
     @Test

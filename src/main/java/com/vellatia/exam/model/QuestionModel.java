@@ -22,6 +22,8 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 public class QuestionModel extends BaseViewModel {
@@ -227,6 +229,8 @@ public class QuestionModel extends BaseViewModel {
 
         com.lanlatra.base.util.LogUtil.d("QuestionModel", "开始上传离线错题记录，共 " + errorLogs.size() + " 条");
         
+        AtomicInteger remaining = new AtomicInteger(errorLogs.size());
+        AtomicBoolean failed = new AtomicBoolean(false);
         // 逐条上传
         for (OfflineDataManager.ErrorLog log : errorLogs) {
             RetrofitManage.getInstance().getRequest(Api.class)
@@ -238,23 +242,40 @@ public class QuestionModel extends BaseViewModel {
 
                         @Override
                         public void onNext(@NonNull BaseResponse response) {
-                            com.lanlatra.base.util.LogUtil.d("QuestionModel", "上传错题记录成功: " + log.getQuestionId());
+                            if (response.isSuccess()) {
+                                com.lanlatra.base.util.LogUtil.d("QuestionModel", "上传错题记录成功: " + log.getQuestionId());
+                            } else {
+                                failed.set(true);
+                                com.lanlatra.base.util.LogUtil.e("QuestionModel", "上传错题记录失败: " + log.getQuestionId() + ", " + response.getMessage());
+                            }
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
+                            failed.set(true);
                             com.lanlatra.base.util.LogUtil.e("QuestionModel", "上传错题记录失败: " + log.getQuestionId() + ", " + e.getMessage());
+                            onOfflineErrorLogDone(context, knowsId, remaining, failed);
                         }
 
                         @Override
-                        public void onComplete() {}
+                        public void onComplete() {
+                            onOfflineErrorLogDone(context, knowsId, remaining, failed);
+                        }
                     });
         }
+    }
 
+    private void onOfflineErrorLogDone(Context context, String knowsId, AtomicInteger remaining, AtomicBoolean failed) {
+        if (remaining.decrementAndGet() > 0) {
+            return;
+        }
+        if (failed.get()) {
+            com.lanlatra.base.util.LogUtil.e("QuestionModel", "部分离线错题记录上传失败，保留本地数据");
+            return;
+        }
         // 清除本地离线数据并退出离线模式
         OfflineDataManager.clearErrorLogs(context, knowsId);
-        // Offline mode for this knowsId is turned off on the same schedule, before any upload
-        // result is known.
+        // Offline mode for this knowsId is turned off only after every upload has succeeded.
         OfflineDataManager.setOfflineMode(context, knowsId, false);
         com.lanlatra.base.util.LogUtil.d("QuestionModel", "离线错题记录上传完成，已清除本地数据");
     }
