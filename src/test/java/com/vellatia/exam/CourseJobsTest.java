@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** J26 my courses, J28 course directory and learning record, J29 reading a lesson. */
+/** My courses, the course directory and learning record, reading a lesson. */
 public class CourseJobsTest extends AppTest {
 
     @Before

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J5 silent re-login, J6 home dashboard, J7 quick entries, J8 WeChat contact. */
+/** Silent re-login, the home dashboard, quick entries, the WeChat contact. */
 public class HomeJobsTest extends AppTest {
 
     private static MainActivity home() {
@@ -196,7 +196,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("stale", SharedUtil.getString("app_token"));
         assertEquals(5, ((RecyclerView) refused.findViewById(R.id.iconEnterRec)).getAdapter().getItemCount());
 
-        // The trial login (J3) marks itself, so its silent re-login uses the trial login again.
+        // The trial login marks itself, so its silent re-login uses the trial login again.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.loginTryOutButton).performClick();

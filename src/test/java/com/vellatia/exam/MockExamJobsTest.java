@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J17 to J22: mock-exam papers, the timed exam, an unsubmitted exam, exam records, the analysis
+ * Mock-exam papers, the timed exam, an unsubmitted exam, exam records, the analysis
  * and the transcript. The account "examinee" is these tests' own, so the wrong answers its exams
  * add to the error book meet no other test.
  */
@@ -136,7 +136,7 @@ public class MockExamJobsTest extends AppTest {
         ExercisesEnterActivity hub = Robolectric.buildActivity(ExercisesEnterActivity.class,
                 new Intent().putExtra("title", "安全生产基础").putExtra("id", "1")).setup().get();
         tap(hub.findViewById(R.id.mockExams));
-        // J17: the bank's papers, with its special tips behind the tips button.
+        // The bank's papers, with its special tips behind the tips button.
         SimulateExamRoomActivity room = openNext(hub, SimulateExamRoomActivity.class);
         ActivityRefreshBinding rb = binding(room);
         View paper = holder(rb.refreshRecycler, 0).itemView;
@@ -145,7 +145,7 @@ public class MockExamJobsTest extends AppTest {
         assertEquals(TIPS, text(rb.basicmkTextView));
         tap(paper);
 
-        // J18: the paper's questions and the countdown from its 30 minutes.
+        // The paper's questions and the countdown from its 30 minutes.
         SimulateExamActivity exam = openNext(room, SimulateExamActivity.class);
         ActivitySimulateExamBinding b = binding(exam);
         assertEquals(7, questions(b).getItemCount());
@@ -172,12 +172,12 @@ public class MockExamJobsTest extends AppTest {
         String esid = questions(b).getEsid();
         assertEquals("30", record(esid).getEhscore());
 
-        // J21: all questions of the record, with the answers given.
+        // All questions of the record, with the answers given.
         tap(b.seeAnswers);
         assertTrue(exam.isFinishing());
         assertEquals(7, analysed(openNext(exam, AnalysisActivity.class)).size());
 
-        // J20: the record in exam records; analyse it, all or its wrong answers only; delete it.
+        // The record in exam records; analyse it, all or its wrong answers only; delete it.
         tap(hub.findViewById(R.id.examList));
         ExaminationRecordActivity records = openNext(hub, ExaminationRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
@@ -217,7 +217,7 @@ public class MockExamJobsTest extends AppTest {
         await(() -> openExam().getDoNumber() == 2);
         first.pause().stop().destroy();
 
-        // J19 (300): opening the paper again offers to continue it or discard it.
+        // Status 300: opening the paper again offers to continue it or discard it.
         ActivityController<SimulateExamActivity> again = startExam("1");
         Dialog d = unsubmittedDialog();
         assertTrue(text(d.findViewById(R.id.dialogMessage)).contains("已答 2 题"));
@@ -248,7 +248,7 @@ public class MockExamJobsTest extends AppTest {
         String esid = questions(b).getEsid();
         first.pause().stop().destroy();
 
-        // J19 (-998): paper 2's room answers an open exam with an HTTP error and its message.
+        // Status -998: paper 2's room answers an open exam with an HTTP error and its message.
         ActivityController<SimulateExamActivity> again = startExam("2");
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

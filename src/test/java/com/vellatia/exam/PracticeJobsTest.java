@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Question banks and practice: J9-J16 and the offline mode of practice (J43). */
+/** Question banks and practice, and the offline mode of practice. */
 public class PracticeJobsTest extends AppTest {
 
     private static String text(View parent, int id) {
@@ -138,7 +138,7 @@ public class PracticeJobsTest extends AppTest {
         assertEquals("硬件组成", text(row(chapters, 0), R.id.itemTitle));
         assertEquals("0/3/0%", expandRate(chapters, 0));
 
-        // J13: the chapter's questions, one per page.
+        // The chapter's questions, one per page.
         row(chapters, 0).performClick();
         Intent exerciseIntent = shadowOf(list).getNextStartedActivity();
         assertEquals("201", exerciseIntent.getStringExtra("knowsId"));
@@ -178,7 +178,7 @@ public class PracticeJobsTest extends AppTest {
         assertEquals(View.GONE, order.getVisibility());
         assertEquals("第2题", text(row(questions, 1), R.id.itemNumber));
 
-        // J14: favourite, then un-favourite, question 2; the server's favourites follow.
+        // Favourite, then un-favourite, question 2; the server's favourites follow.
         tap(row(questions, 1).findViewById(R.id.itemAddFavor));
         awaitToast("收藏成功");
         assertTrue(ids(api().favorList(1, "201", null).blockingFirst().getData().getData()).contains("2002"));
@@ -186,7 +186,7 @@ public class PracticeJobsTest extends AppTest {
         awaitToast("已取消收藏");
         assertFalse(ids(api().favorList(1, "201", null).blockingFirst().getData().getData()).contains("2002"));
 
-        // J15: an empty report is refused before any request; a written one reaches the server.
+        // An empty report is refused before any request; a written one reaches the server.
         tap(row(questions, 1).findViewById(R.id.itemFeedback));
         Dialog report = ShadowDialog.getLatestDialog();
         report.findViewById(com.lanlatra.base.R.id.dialogPositive).performClick();
@@ -201,7 +201,7 @@ public class PracticeJobsTest extends AppTest {
         assertEquals("下列屬於輸入設備的有哪些？", text(row(questions, 1), R.id.itemQuestionTitle));
         exerciseScreen.pause().stop().destroy();
 
-        // J11: back on the chapters, the rate changed and "continue" goes to the last question.
+        // Back on the chapters, the rate changed and "continue" goes to the last question.
         Object before = ((TitleAdapter) chapters.getAdapter()).getItem(0);
         listScreen.restart().start().resume();
         await(() -> ((TitleAdapter) chapters.getAdapter()).getItem(0) != before);
@@ -217,7 +217,7 @@ public class PracticeJobsTest extends AppTest {
         row(againQuestions, 1);
         assertEquals(1, ((LinearLayoutManager) againQuestions.getLayoutManager()).findFirstVisibleItemPosition());
 
-        // J12: clear the chapter's record after confirming.
+        // Clear the chapter's record after confirming.
         View cleanButton = row(chapters, 0).findViewById(R.id.cleanButton);
         assertEquals(View.VISIBLE, cleanButton.getVisibility());
         cleanButton.performClick();

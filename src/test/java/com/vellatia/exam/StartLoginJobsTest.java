@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
-/** J1 start and agreement, J2 login, J3 trial login, J4 agreement links, J35 in-app web pages. */
+/** Start and agreement, login, trial login, agreement links, in-app web pages. */
 public class StartLoginJobsTest extends AppTest {
 
     @Test

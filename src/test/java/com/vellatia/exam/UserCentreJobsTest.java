@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J36..J42: the user centre and what it opens: change password, font size, error-redo setting,
+ * The user centre and what it opens: change password, font size, error-redo setting,
  * log out, About and account deletion.
  */
 public class UserCentreJobsTest extends AppTest {
@@ -51,7 +51,7 @@ public class UserCentreJobsTest extends AppTest {
         return api().userInfo().blockingFirst().getStatusCode();
     }
 
-    // J36, J41: home → user centre with the user's name; its entries and About's open their screens.
+    // Home → user centre with the user's name; its entries and About's open their screens.
     @Test
     public void userCentreShowsTheNameAndOpensItsEntries() {
         loginAs("student", "123456");
@@ -73,7 +73,7 @@ public class UserCentreJobsTest extends AppTest {
         open(LogoutAccountActivity.class, awaitStarted(about));
     }
 
-    // J37: local checks before any request, the server's refusal, success and the stored password (S6).
+    // Local checks before any request, the server's refusal, success and the stored password.
     @Test
     public void changePasswordIsCheckedSentAndFollowedBySilentLogin() {
         loginAs("zhangsan", "654321");
@@ -126,7 +126,7 @@ public class UserCentreJobsTest extends AppTest {
         }
     }
 
-    // J39, J38: the error-redo choice is stored; the font size is stored and applied to open and new screens.
+    // The error-redo choice is stored; the font size is stored and applied to open and new screens.
     @Test
     public void errorRedoAndFontSizeChoicesAreStoredAndApplied() {
         loginAs("student", "123456");
@@ -152,7 +152,7 @@ public class UserCentreJobsTest extends AppTest {
         assertTrue(((TextView) next.findViewById(R.id.copyright)).getTextSize() > before);
     }
 
-    // J40: log out ends the token on the server, clears the login and shows the login screen (S2).
+    // Log out ends the token on the server, clears the login and shows the login screen.
     @Test
     public void logOutEndsTheTokenAndShowsTheLoginScreen() {
         loginAs("student", "123456");
@@ -167,7 +167,7 @@ public class UserCentreJobsTest extends AppTest {
         assertEquals(401, statusWithToken(token));
     }
 
-    // J42: a reason is required, then a confirmation; the account's login ends.
+    // A reason is required, then a confirmation; the account's login ends.
     @Test
     public void accountDeletionNeedsAReasonAndConfirmation() {
         loginAs("student", "123456");

@@ -60,7 +60,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.time.Duration;
 
 /**
- * J27 my video courses, J30 watching, J31 floating window, J32 caching, J33 cached videos, J34 offline.
+ * My video courses, watching, the floating window, caching, cached videos, offline.
  * The server's videos are minimal MP4s: the player prepares them (decoding nothing) and plays on the test clock.
  */
 public class VideoJobsTest extends AppTest {

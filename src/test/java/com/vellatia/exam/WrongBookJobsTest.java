@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23 wrong-question book, J24 favourite questions, J25 redoing wrong questions. */
+/** The wrong-question book, favourite questions, redoing wrong questions. */
 public class WrongBookJobsTest extends AppTest {
 
     @Before
