@@ -100,30 +100,30 @@ public class TextDrawableHelperImpl<T extends TextView> implements TextDrawableH
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Refreshes the cached drawables from the view, so drawables set directly on the
             // TextView are also hit-tested.
-            drawableStart = view.getCompoundDrawables()[0];
-            drawableTop = view.getCompoundDrawables()[1];
-            drawableEnd = view.getCompoundDrawables()[2];
-            drawableBottom = view.getCompoundDrawables()[3];
+            drawableStart = view.getCompoundDrawables()[DRAWABLE_LEFT];
+            drawableTop = view.getCompoundDrawables()[DRAWABLE_TOP];
+            drawableEnd = view.getCompoundDrawables()[DRAWABLE_RIGHT];
+            drawableBottom = view.getCompoundDrawables()[DRAWABLE_BOTTOM];
 
-            // Sides are checked in order start, top, end, bottom. The listener receives 2, 1, 4
-            // and 3 respectively.
+            // Sides are checked in order start, top, end, bottom. The listener receives LEFT, TOP,
+            // RIGHT and BOTTOM respectively.
             if (touchDrawableStart(event)) {
-                onDrawableClickListener.onDrawableClick(2);
+                onDrawableClickListener.onDrawableClick(OnDrawableClickListener.LEFT);
                 return true;
             }
 
             if (touchDrawableTop(event)) {
-                onDrawableClickListener.onDrawableClick(1);
+                onDrawableClickListener.onDrawableClick(OnDrawableClickListener.TOP);
                 return true;
             }
 
             if (touchDrawableRight(event)) {
-                onDrawableClickListener.onDrawableClick(4);
+                onDrawableClickListener.onDrawableClick(OnDrawableClickListener.RIGHT);
                 return true;
             }
 
             if (touchDrawableBottom(event)) {
-                onDrawableClickListener.onDrawableClick(3);
+                onDrawableClickListener.onDrawableClick(OnDrawableClickListener.BOTTOM);
                 return true;
             }
         }
