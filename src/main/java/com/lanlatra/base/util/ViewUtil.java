@@ -226,7 +226,7 @@ public class ViewUtil {
                     // Reports only when scrolling stops. The boolean is whether the list can still
                     // move further in the last direction, so false means an edge was reached.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (orientation == 0) {
+                        if (orientation == RecyclerView.HORIZONTAL) {
                             if (callback != null) {
                                 callback.accept(scrollToOritation, recyclerView.canScrollHorizontally(scrollToOritation));
                             }
