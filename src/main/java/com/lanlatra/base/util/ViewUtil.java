@@ -36,7 +36,7 @@ public class ViewUtil {
      */
     public static int LEFT = -1;
     public static int RIGHT = 1;
-    public static int BOttOM = -2;
+    public static int BOTTOM = -2;
     public static int TOP = 2;
 
     /**
@@ -215,7 +215,7 @@ public class ViewUtil {
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 // Holds the last movement direction. It starts at 0 until the first scroll event.
-                int scrollToOritation = 0;  // 按照那个方向滚动的， LEFT / RIGHT / TOP / BOttOM
+                int scrollToOritation = 0;  // 按照那个方向滚动的， LEFT / RIGHT / TOP / BOTTOM
                 // Holds the layout orientation, which is 0 for horizontal. It is refreshed on
                 // every onScrolled call and keeps its last value for other layout managers.
                 int orientation = 0;  //布局方向
@@ -232,7 +232,7 @@ public class ViewUtil {
                             }
                         } else {
                             if (callback != null) {
-                                // BOttOM and TOP are -2 and 2, and canScrollVertically uses only
+                                // BOTTOM and TOP are -2 and 2, and canScrollVertically uses only
                                 // the sign, so the sign is negated to map them to down and up.
                                 callback.accept(scrollToOritation, recyclerView.canScrollVertically(-scrollToOritation));
                             }
@@ -259,7 +259,7 @@ public class ViewUtil {
                         // In vertical mode, a dy of zero counts as TOP. In horizontal mode, a dx
                         // of zero keeps the previous direction.
                         if (dy > 0) {
-                            scrollToOritation = BOttOM;
+                            scrollToOritation = BOTTOM;
                         } else {
                             scrollToOritation = TOP;
                         }
