@@ -22,7 +22,7 @@ public class AttachButton extends AppCompatImageButton {
      * Set once the pointer has moved at least 2 px since ACTION_DOWN. After that, the event is
      * consumed so that no click fires.
      */
-    private boolean isDrug = false;
+    private boolean isDrag = false;
     private int measuredWidth = 0, measuredHeight = 0;
     private int rootTopY = 0;
 
@@ -46,7 +46,7 @@ public class AttachButton extends AppCompatImageButton {
         float y = event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                isDrug = false;
+                isDrag = false;
                 lastRawX = x;
                 lastRawY = y;
                 downRawX = x;
@@ -69,12 +69,12 @@ public class AttachButton extends AppCompatImageButton {
                 if (x >= 0 && x <= measuredWidth && y >= rootTopY && y <= (measuredHeight + rootTopY)) {
                     float dx = x - lastRawX;
                     float dy = y - lastRawY;
-                    if (!isDrug) {
+                    if (!isDrag) {
                         float downDx = x - downRawX;
                         float downDy = y - downRawY;
                         double diffDis = Math.sqrt(downDx * downDx + downDy * downDy);
-                        isDrug = diffDis >= 2;
-                        if (isDrug) {
+                        isDrag = diffDis >= 2;
+                        if (isDrag) {
                             MotionEvent cancel = MotionEvent.obtain(event);
                             cancel.setAction(MotionEvent.ACTION_CANCEL);
                             super.onTouchEvent(cancel);
@@ -109,7 +109,7 @@ public class AttachButton extends AppCompatImageButton {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if(isDrug) {
+                if(isDrag) {
                     // On release the button snaps to whichever side of the parent the last raw x
                     // was on. A tap without a drag does not move it.
                     float half = measuredWidth / 2f;
@@ -123,6 +123,6 @@ public class AttachButton extends AppCompatImageButton {
         }
         // A completed drag consumes the event, which suppresses the click. Otherwise the normal
         // button handling runs.
-        return isDrug || super.onTouchEvent(event);
+        return isDrag || super.onTouchEvent(event);
     }
 }
