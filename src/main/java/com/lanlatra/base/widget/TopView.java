@@ -489,8 +489,8 @@ public class TopView extends FrameLayout {
                 });
             }
             addView(rightIconsContainer, params);
-            // The icon row replaces the single right view. clearRightIcons restores it.
         }
+        // The icon row replaces the single right view. clearRightIcons restores it.
         rightIconsContainer.setVisibility(VISIBLE);
         if (rightView != null) {
             rightView.setVisibility(GONE);
