@@ -1,5 +1,7 @@
 package com.vellatia.exam.util;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -43,6 +45,16 @@ public class FlipItemAnimator extends DefaultItemAnimator {
         // The duration is 3000 ms.
         animatorSet.setDuration(3000);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        // At the end the old view is reset and both holders are reported finished, so RecyclerView
+        // removes the old view and can recycle it.
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                oldItemView.setTranslationX(0);
+                dispatchChangeFinished(oldHolder, true);
+                dispatchChangeFinished(newHolder, false);
+            }
+        });
         animatorSet.start();
     }
 }
