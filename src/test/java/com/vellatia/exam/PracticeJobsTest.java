@@ -134,7 +134,11 @@ public class PracticeJobsTest extends AppTest {
                 opens(hub, R.id.afterClassExercise, ExercisesListActivity.class)).setup();
         ExercisesListActivity list = listScreen.get();
         RecyclerView chapters = list.findViewById(R.id.exerciseRec);
-        await(() -> chapters.getAdapter().getItemCount() == 3);
+        // The screen asks for its chapters when it is created and again when it resumes: an answer that
+        // came after the tap below would replace the rows and close the panel that the tap opened.
+        await(() -> ShadowLog.getLogsForTag("ChapterExerciseLog").stream()
+                .filter(log -> log.msg.startsWith("examList response:")).count() == 2
+                && chapters.getAdapter().getItemCount() == 3);
         assertEquals("硬件组成", text(row(chapters, 0), R.id.itemTitle));
         assertEquals("0/3/0%", expandRate(chapters, 0));
 
